@@ -1,0 +1,19 @@
+package com.fennotia.canalplus;
+
+import android.content.DialogInterface;
+
+/**
+ * Closes the main activity when the dialog button is pressed.
+ */
+class ExitDialogListener2 implements DialogInterface.OnClickListener {
+    final MainActivity activity;
+
+    ExitDialogListener2(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        this.activity.finish();
+    }
+}

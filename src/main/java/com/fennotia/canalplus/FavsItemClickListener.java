@@ -1,0 +1,33 @@
+package com.fennotia.canalplus;
+
+import android.content.Intent;
+import android.view.View;
+
+/**
+ * Same drawer navigation as the channel screen, started from favourites.
+ */
+class FavsItemClickListener implements ItemClickListener {
+    final FavsActivity activity;
+
+    FavsItemClickListener(FavsActivity sf) {
+        activity = sf;
+    }
+
+    @Override
+    public void onItemClick(View view, int position) {
+        activity.drawerLayout.b();
+        Intent intent;
+        if (((DrawerItem) activity.drawerItems.get(position)).getTag().equals("favs")) {
+            intent = new Intent(activity, FavsActivity.class);
+            // Called before startActivity, so it has no visible effect.
+            activity.overridePendingTransition(0, 0);
+        } else {
+            intent = new Intent(activity, CanalActivity.class);
+            intent.putExtra("tag", ((DrawerItem) activity.drawerItems.get(position)).getTag());
+            activity.overridePendingTransition(0, 0);
+        }
+        activity.startActivity(intent);
+        // Finishing keeps the back stack shallow.
+        activity.finish();
+    }
+}

@@ -1,0 +1,29 @@
+package com.fennotia.canalplus;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+/**
+ * Searches the title on IMDb, using the app when it is installed and the mobile site otherwise.
+ */
+class ImdbSearchListener implements View.OnClickListener {
+    final Pase pase;
+
+    ImdbSearchListener(Pase pase) {
+        this.pase = pase;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // The title is appended without URL encoding.
+        String url = "http://m.imdb.com/find?s=all&q=" + this.pase.title;
+        if (AppUtils.isAppInstalled(this.pase.getApplicationContext(), "com.imdb.mobile")) {
+            url = "imdb:///find?q=" + this.pase.title;
+        }
+        Intent myIntent = new Intent("android.intent.action.VIEW", Uri.parse(url));
+        // Starts the view in a new task.
+        myIntent.setFlags(268435456);
+        this.pase.startActivity(myIntent);
+    }
+}

@@ -1,0 +1,54 @@
+package com.fennotia.canalplus;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.widget.Toolbar;
+
+import com.google.android.gms.ads.d_2;
+
+public class IntersticialView extends Activity {
+
+    com.google.android.gms.ads.j interstitialAd;
+    Context context = null;
+    Intent launchIntent = null;
+    boolean adShown = false;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_intersticial);
+        context = getApplicationContext();
+
+        // The intent must carry extras. Without them getExtras() returns null and reading "titulo"
+        // throws.
+        Bundle extras = getIntent().getExtras();
+        String packageName = extras.getString("titulo");
+
+        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        // The "titulo" extra becomes the toolbar title, whatever the local name suggests.
+        toolbar.setTitle(packageName);
+
+
+        interstitialAd = new com.google.android.gms.ads.j(this);
+        interstitialAd.a("ca-app-pub-0000000000000000/0000000000");
+
+        d_2 intersticial = new com.google.android.gms.ads.f()
+                .b("897F8E3D5D9841A24FBC52C5698C96A1")
+                .b("FF6B20A65A4C1353BC28A40016541D2D")
+                .b("4B9C1DCCF9FC0B1E95C419BE64B25B49")
+                .b(d_2.a)
+                .a();
+
+        interstitialAd.a(intersticial);
+
+        // The listener is attached before the countdown starts, which begins 7000L with a 1000L
+        // step.
+        interstitialAd.a(new InterstitialAdListener(this));
+        new InterstitialCountdown(this, 7000L, 1000L).start();
+    }
+
+
+
+}

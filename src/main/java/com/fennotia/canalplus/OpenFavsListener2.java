@@ -1,0 +1,28 @@
+package com.fennotia.canalplus;
+
+import android.content.Intent;
+import android.view.View;
+
+/**
+ * Closes the drawer and opens the favourites screen.
+ */
+class OpenFavsListener2 implements View.OnClickListener {
+    final CanalActivity activity;
+
+    OpenFavsListener2(CanalActivity se) {
+        activity = se;
+
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.drawerLayout.b();
+        Intent intent = new Intent(activity, FavsActivity.class);
+        // CLEAR_TOP with NEW_TASK reuses an existing favourites activity rather than stacking
+        // another.
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
+        activity.startActivity(intent);
+        // Zero animations make the switch instant.
+        activity.overridePendingTransition(0, 0);
+    }
+}

@@ -1,0 +1,27 @@
+package com.fennotia.canalplus;
+
+import android.content.Intent;
+import android.view.View;
+
+/**
+ * Closes the drawer and returns to the main screen on a fresh task.
+ */
+class OpenMainListener2 implements View.OnClickListener {
+    final CanalActivity activity;
+
+    OpenMainListener2(CanalActivity sd) {
+        activity = sd;
+
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.drawerLayout.b();
+        Intent intent = new Intent(activity, MainActivity.class);
+        // NEW_TASK with CLEAR_TASK wipes the back stack, so Back does not return here.
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        activity.startActivity(intent);
+        // Zero animations make the switch instant.
+        activity.overridePendingTransition(0, 0);
+    }
+}

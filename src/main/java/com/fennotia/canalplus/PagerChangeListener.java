@@ -1,0 +1,42 @@
+package com.fennotia.canalplus;
+
+import android.support.design.widget.cl;
+import android.support.design.widget.cq;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.LinearLayoutManager;
+
+/**
+ * Keeps the scroll position in sync across tabs. The position is saved from the old tab's list and
+ * restored on the newly selected one.
+ */
+class PagerChangeListener implements cl {
+    final MainActivity activity;
+    final ViewPager pager;
+
+    PagerChangeListener(MainActivity activity, ViewPager viewPager) {
+        this.activity = activity;
+        this.pager = viewPager;
+    }
+
+    @Override
+    public void a(cq tab) {
+        int current = this.pager.getCurrentItem();
+        // Every page must be an AhoraFragment whose recycler uses a LinearLayoutManager, or these
+        // casts throw.
+        LinearLayoutManager layoutManager = (LinearLayoutManager) ((AhoraFragment) ((FragmentTabsAdapter) this.pager.getAdapter()).a(current)).recyclerView.getLayoutManager();
+        layoutManager.scrollToPositionWithOffset(this.activity.firstVisiblePosition, 0);
+        // currentTab is updated after restoring, so the other callback reads the tab being left.
+        this.activity.currentTab = current;
+    }
+
+    @Override
+    public void b(cq tab) {
+        AhoraFragment fragment = (AhoraFragment) ((FragmentTabsAdapter) this.pager.getAdapter()).a(this.activity.currentTab);
+        // Reads the first visible row of the tab being left, using currentTab before it changes.
+        this.activity.firstVisiblePosition = ((LinearLayoutManager) fragment.recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
+    }
+
+    @Override
+    public void c(cq tab) {
+    }
+}

@@ -1,0 +1,20 @@
+package com.fennotia.canalplus;
+
+import android.content.DialogInterface;
+
+/**
+ * Dismisses the restore dialog, so no channels are changed.
+ */
+class RestoreCancelListener implements DialogInterface.OnClickListener {
+    final RestoreChannelsClickListener preferenceListener;
+
+    RestoreCancelListener(RestoreChannelsClickListener sc) {
+        preferenceListener = sc;
+
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int id) {
+        dialog.cancel();
+    }
+}
