@@ -95,8 +95,8 @@ class AhoraLoadTask extends AsyncTask
             // Drops the trailing comma; with no channels the tag list stays empty.
             tags = tags.length() > 0 ? tags.substring(0, tags.length() - 1) : tags;
 
-            myjson = "http://203.0.113.10/canal/ahora.php?canales=" + tags
-                    + "&hora=" + hora + "&aux=" + acumular;
+            myjson = SearchActivity.resolveUrl(fragment.activity, "http://203.0.113.10/canal/ahora.php?canales=" + tags
+                    + "&hora=" + hora + "&aux=" + acumular);
 
             int statusCode = 0;
             HttpURLConnection urlConnection = null;

@@ -39,8 +39,8 @@ public class CanalActivity extends AppCompatActivity implements
     CanalPagerAdapter pagerAdapter;
     String tag = "";
     boolean favorite = false;
-    int tabIndex = 0;
-    int pageCount = 0;
+    int selectedTab = 0;
+    int scrollPosition = 0;
 
     DrawerLayout drawerLayout;
     @Override
@@ -85,7 +85,7 @@ public class CanalActivity extends AppCompatActivity implements
                 .a();
         adView.a(request);
 
-        com.beardedhen.androidbootstrap.k.a();
+        com.beardedhen.androidbootstrap.TypefaceProvider.registerDefaultIconSets();
 
         ChannelDatabaseHelper sqlite = new ChannelDatabaseHelper(this);
         SQLiteDatabase db = sqlite.getReadableDatabase();
@@ -129,14 +129,14 @@ public class CanalActivity extends AppCompatActivity implements
         // The order of these calls sets the tab order, so tab 0 shows DIA 0, tab 1 DIA 1 and tab 2
         // DIA 2.
         pagerAdapter = new CanalPagerAdapter(getSupportFragmentManager());
-        pagerAdapter.a(todayFragment, "Hoy");
-        pagerAdapter.a(tomorrowFragment, "Mana\u00f1a");
-        pagerAdapter.a(yesterdayFragment, "Pasado");
+        pagerAdapter.addFragment(todayFragment, "Hoy");
+        pagerAdapter.addFragment(tomorrowFragment, "Mana\u00f1a");
+        pagerAdapter.addFragment(yesterdayFragment, "Pasado");
 
         viewPager.setAdapter(pagerAdapter);
         tabLayout = (TabLayout) findViewById(R.id.tabs);
         tabLayout.setupWithViewPager(viewPager);
-        tabLayout.a(new CanalPageChangeListener(CanalActivity.this));
+        tabLayout.addOnTabSelectedListener(new CanalPageChangeListener(CanalActivity.this));
 
         ChannelDatabaseHelper sqlite_2 = new ChannelDatabaseHelper(this);
         SQLiteDatabase db_2 = sqlite_2.getReadableDatabase();
@@ -234,7 +234,7 @@ public class CanalActivity extends AppCompatActivity implements
             // Respond to the action bar's Up/Home button
 
             case android.R.id.home:
-                drawerLayout.e(8388611);
+                drawerLayout.openDrawer(8388611);
                 break;
 
             case R.id.menu_fav: {

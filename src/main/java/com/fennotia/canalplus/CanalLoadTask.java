@@ -50,8 +50,8 @@ class CanalLoadTask extends AsyncTask
             int statusCode = 0;
             HttpURLConnection urlConnection = null;
             final StringBuilder jsonResults = new StringBuilder();
-            String myjson = "http://203.0.113.10/canal/canal.php?canal="
-                    + fragment.channelTag;
+            String myjson = SearchActivity.resolveUrl(fragment.activity, "http://203.0.113.10/canal/canal.php?canal="
+                    + fragment.channelTag);
             try
             {
                 URL url = new URL(myjson);

@@ -1,7 +1,7 @@
 package com.fennotia.canalplus;
 
 /**
- * Posted by DelayedClickListener so that goBack runs after the delay.
+ * Posted by DelayedClickListener so that confirmExit runs after the delay.
  */
 class DelayedClickRunnable implements Runnable
 {
@@ -14,6 +14,6 @@ class DelayedClickRunnable implements Runnable
 
     public void run()
     {
-        listener.activity.goBack();
+        listener.activity.confirmExit();
     }
 }

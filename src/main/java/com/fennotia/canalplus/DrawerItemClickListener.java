@@ -19,16 +19,16 @@ class DrawerItemClickListener implements ItemClickListener {
 
     @Override
     public void onItemClick(View view, int position) {
-        drawerLayout.b();
+        drawerLayout.closeDrawers();
         Intent intent;
-        if (((DrawerItem) activity.drawerItems.get(position)).getTag().equals("favs")) {
+        if (((Channel) activity.channels.get(position)).getTag().equals("favs")) {
             intent = new Intent(activity, FavsActivity.class);
             // Called before startActivity, so this setting has no visible effect on the transition
             // below.
             activity.overridePendingTransition(0, 0);
         } else {
             intent = new Intent(activity, CanalActivity.class);
-            intent.putExtra("tag", ((DrawerItem) activity.drawerItems.get(position)).getTag());
+            intent.putExtra("tag", ((Channel) activity.channels.get(position)).getTag());
             activity.overridePendingTransition(0, 0);
         }
         activity.startActivity(intent);

@@ -4,15 +4,15 @@ import android.content.Context;
 import android.support.design.widget.AppBarLayout;
 import android.support.design.widget.CoordinatorLayout;
 import android.support.design.widget.FloatingActionButton;
-import android.support.design.widget.an;
-import android.support.design.widget.aq;
+import android.support.design.widget.CoordinatorLayout.Behavior;
+import android.support.design.widget.CoordinatorLayout.LayoutParams;
 import android.util.AttributeSet;
 import android.view.View;
 
 /**
  * Slides the FAB out of view in proportion to how far the app bar has moved.
  */
-public class FabBehavior extends an {
+public class FabBehavior extends Behavior {
 
     private int appBarHeight = 0;
 
@@ -32,7 +32,7 @@ public class FabBehavior extends an {
     public boolean followAppBar(CoordinatorLayout parent,
                      FloatingActionButton child, View dependency) {
         if (dependency instanceof AppBarLayout) {
-            aq params = (aq) child.getLayoutParams();
+            LayoutParams params = (LayoutParams) child.getLayoutParams();
             int bottomMarginToSubtract = params.bottomMargin + child.getHeight();
             // Example: with a bottomMargin of 16 and a height of 56, the distance is 72. At getY()
             // = -appBarHeight / 2 the ratio is -0.5, so translationY = 36.
@@ -48,12 +48,12 @@ public class FabBehavior extends an {
      * other view throws ClassCastException.
      */
     @Override
-    public boolean b(CoordinatorLayout parent, View child, View dependency) {
+    public boolean layoutDependsOn(CoordinatorLayout parent, View child, View dependency) {
         return dependsOnAppBar(parent, (FloatingActionButton) child, dependency);
     }
 
     @Override
-    public boolean c(CoordinatorLayout parent, View child, View dependency) {
+    public boolean onDependentViewChanged(CoordinatorLayout parent, View child, View dependency) {
         return followAppBar(parent, (FloatingActionButton) child, dependency);
     }
 }

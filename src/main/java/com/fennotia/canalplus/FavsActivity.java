@@ -42,8 +42,8 @@ public class FavsActivity extends ActionBarActivity implements SearchView.OnQuer
     AhoraFragment laterFragment = null;
     AhoraFragment afterFragment = null;
 
-    int unusedIndexA = 0;
-    int unusedIndexB = 0;
+    int selectedTab = 0;
+    int scrollPosition = 0;
 
 
     @Override
@@ -83,7 +83,7 @@ public class FavsActivity extends ActionBarActivity implements SearchView.OnQuer
                 .a();
         adView.a(request);
 
-        com.beardedhen.androidbootstrap.k.a();
+        com.beardedhen.androidbootstrap.TypefaceProvider.registerDefaultIconSets();
         ChannelDatabaseHelper sqlite = new ChannelDatabaseHelper(this);
 
         SQLiteDatabase db = sqlite.getReadableDatabase();
@@ -147,16 +147,16 @@ public class FavsActivity extends ActionBarActivity implements SearchView.OnQuer
         laterFragment.setArguments(later);
 
         FavsPagerAdapter pagerAdapter = new FavsPagerAdapter(getSupportFragmentManager());
-        pagerAdapter.a(nowFragment,"Ahora");
-        pagerAdapter.a(afterFragment,"Después");
-        pagerAdapter.a(laterFragment,"Luego");
+        pagerAdapter.addFragment(nowFragment,"Ahora");
+        pagerAdapter.addFragment(afterFragment,"Después");
+        pagerAdapter.addFragment(laterFragment,"Luego");
 
         viewPager.setAdapter(pagerAdapter);
 
         TabLayout tabLayout = (TabLayout) findViewById(R.id.tabs);
         tabLayout.setupWithViewPager(viewPager);
         // The listener gets the ViewPager as well as the activity.
-        tabLayout.a(new FavsPageChangeListener(this,viewPager));
+        tabLayout.addOnTabSelectedListener(new FavsPageChangeListener(this,viewPager));
 
         FloatingActionButton fab = (FloatingActionButton) findViewById(R.id.fab);
 
@@ -224,7 +224,7 @@ public class FavsActivity extends ActionBarActivity implements SearchView.OnQuer
             // Respond to the action bar's Up/Home button
             case android.R.id.home:
 
-                drawerLayout.e(8388611);
+                drawerLayout.openDrawer(8388611);
                 break;
 
             case R.id.menu_settings: {

@@ -15,15 +15,15 @@ class FavsItemClickListener implements ItemClickListener {
 
     @Override
     public void onItemClick(View view, int position) {
-        activity.drawerLayout.b();
+        activity.drawerLayout.closeDrawers();
         Intent intent;
-        if (((DrawerItem) activity.drawerItems.get(position)).getTag().equals("favs")) {
+        if (((Channel) activity.channels.get(position)).getTag().equals("favs")) {
             intent = new Intent(activity, FavsActivity.class);
             // Called before startActivity, so it has no visible effect.
             activity.overridePendingTransition(0, 0);
         } else {
             intent = new Intent(activity, CanalActivity.class);
-            intent.putExtra("tag", ((DrawerItem) activity.drawerItems.get(position)).getTag());
+            intent.putExtra("tag", ((Channel) activity.channels.get(position)).getTag());
             activity.overridePendingTransition(0, 0);
         }
         activity.startActivity(intent);

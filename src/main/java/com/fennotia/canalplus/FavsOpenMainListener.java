@@ -16,7 +16,7 @@ class FavsOpenMainListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.drawerLayout.b();
+        activity.drawerLayout.closeDrawers();
         Intent intent = new Intent(activity, MainActivity.class);
         // The back stack is wiped.
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);

@@ -1,7 +1,7 @@
 package com.fennotia.canalplus;
 
-import android.support.design.widget.cl;
-import android.support.design.widget.cq;
+import android.support.design.widget.TabLayout.OnTabSelectedListener;
+import android.support.design.widget.TabLayout.Tab;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.LinearLayoutManager;
 
@@ -9,7 +9,7 @@ import android.support.v7.widget.LinearLayoutManager;
  * Shares one scroll position across favourites tabs; unlike the channel version it does not catch
  * errors.
  */
-class FavsPageChangeListener implements cl {
+class FavsPageChangeListener implements OnTabSelectedListener {
     final FavsActivity activity;
     final ViewPager viewPager;
 
@@ -21,11 +21,11 @@ class FavsPageChangeListener implements cl {
 
     // Restores the remembered scroll position on the newly selected page
     @Override
-    public void a(cq tab) {
+    public void onTabSelected(Tab tab) {
         // A fragment whose view is not yet created throws here.
         final int currentTab = viewPager.getCurrentItem();
         FavsPagerAdapter adapter = (FavsPagerAdapter) viewPager.getAdapter();
-        AhoraFragment fragment = (AhoraFragment) adapter.a(currentTab);
+        AhoraFragment fragment = (AhoraFragment) adapter.getItem(currentTab);
         LinearLayoutManager llm = (LinearLayoutManager) fragment.recyclerView.getLayoutManager();
         llm.scrollToPositionWithOffset(activity.scrollPosition, 0);
         activity.selectedTab = currentTab;
@@ -34,17 +34,17 @@ class FavsPageChangeListener implements cl {
 
     // Remembers the first visible item of the page being left
     @Override
-    public void b(cq tab) {
+    public void onTabUnselected(Tab tab) {
         // Must read the page being left before selectedTab is updated.
         FavsPagerAdapter adapter = (FavsPagerAdapter) viewPager.getAdapter();
-        AhoraFragment fragment = (AhoraFragment) adapter.a(activity.selectedTab);
+        AhoraFragment fragment = (AhoraFragment) adapter.getItem(activity.selectedTab);
         LinearLayoutManager llm = (LinearLayoutManager) fragment.recyclerView.getLayoutManager();
         activity.scrollPosition = llm.findFirstVisibleItemPosition();
 
     }
 
     @Override
-    public void c(cq tab) {
+    public void onTabReselected(Tab tab) {
 
     }
 }

@@ -16,7 +16,7 @@ class FavsReloadListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.drawerLayout.b();
+        activity.drawerLayout.closeDrawers();
         Intent intent = new Intent(activity, FavsActivity.class);
         // CLEAR_TOP with NEW_TASK avoids a duplicate copy.
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -3,7 +3,7 @@ package com.fennotia.canalplus;
 import android.content.Context;
 import android.support.design.widget.AppBarLayout;
 import android.support.design.widget.CoordinatorLayout;
-import android.support.v4.view.cn;
+import android.support.v4.view.ViewCompat;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
@@ -38,7 +38,7 @@ public class FixedScrollingViewBehavior extends AppBarLayout.ScrollingViewBehavi
     }
 
     @Override
-    public boolean a(CoordinatorLayout parent, View child,
+    public boolean onMeasureChild(CoordinatorLayout parent, View child,
                         int parentWidthMeasureSpec, int widthUsed,
                         int parentHeightMeasureSpec,int heightUsed){
 
@@ -49,15 +49,15 @@ public class FixedScrollingViewBehavior extends AppBarLayout.ScrollingViewBehavi
         final boolean zMeasureTwice = lp.height == ViewGroup.LayoutParams.MATCH_PARENT;
 
         if (zMeasureTwice) {
-            final List<View> dependencies = parent.c(child);
+            final List<View> dependencies = parent.getDependencies(child);
 
             if (!dependencies.isEmpty()) {
                 // Find the first AppBarLayout dependency
                 final AppBarLayout ac = findFirstAppBarLayout(dependencies);
 
-                if(ac != null && cn.D(ac)){
-                    if (cn.w(ac)) {
-                        cn.a(child, true);
+                if(ac != null && ViewCompat.isLaidOut(ac)){
+                    if (ViewCompat.getFitsSystemWindows(ac)) {
+                        ViewCompat.setFitsSystemWindows(child, true);
                     }
 
                     // Give the scrolling view the space below the app bar plus its scroll range
@@ -69,7 +69,7 @@ public class FixedScrollingViewBehavior extends AppBarLayout.ScrollingViewBehavi
                     final int zChildMeasureSpec = View.MeasureSpec.makeMeasureSpec(
                             Math.min(maxExtraHeight, parent.getHeight() - heightUsed) + availableHeight,
                             View.MeasureSpec.EXACTLY);
-                    parent.a(child, parentWidthMeasureSpec, widthUsed, zChildMeasureSpec, heightUsed);
+                    parent.onMeasureChild(child, parentWidthMeasureSpec, widthUsed, zChildMeasureSpec, heightUsed);
                     return true;
                 }
             }

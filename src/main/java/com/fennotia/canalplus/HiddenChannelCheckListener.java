@@ -28,8 +28,8 @@ class HiddenChannelCheckListener implements View.OnClickListener {
         // The row is matched by the tag text shown in the row, so the tag view must hold the
         // current item's tag when this runs.
         this.adapter.list.db.update("canales", valores, "tag= ?", new String[]{this.tagView.getText().toString()});
-        this.adapter.list.checkedStates.set(this.position, Boolean.valueOf(this.checkBox.isChecked()));
+        this.adapter.list.activeFlags.set(this.position, Boolean.valueOf(this.checkBox.isChecked()));
         // Marks the list as modified so the owner can tell that settings changed.
-        this.adapter.list.changed = true;
+        this.adapter.list.modified = true;
     }
 }

@@ -14,7 +14,7 @@ class HiddenChannelsAdapter extends ArrayAdapter {
     final ListViewOcultos list;
 
     HiddenChannelsAdapter(ListViewOcultos ocultos) {
-        super(ocultos, R.layout.item_settings_ocultos, ocultos.items);
+        super(ocultos, R.layout.item_settings_ocultos, ocultos.itemLabels);
         this.list = ocultos;
     }
 
@@ -25,12 +25,12 @@ class HiddenChannelsAdapter extends ArrayAdapter {
         }
         // The item must contain both ':' and ';', with ':' first. Otherwise substring throws. For
         // example, "Cine:cine1;x" shows "Cine" with tag "cine1".
-        String text = (String) this.list.items.get(position);
+        String text = (String) this.list.itemLabels.get(position);
         ((TextView) convertView.findViewById(R.id.textLabel)).setText(text.substring(0, text.indexOf(":")));
         final TextView tag = (TextView) convertView.findViewById(R.id.tag);
         tag.setText(text.substring(text.indexOf(":") + 1, text.indexOf(";")));
         CheckBox checkBox = (CheckBox) convertView.findViewById(R.id.checkBox);
-        checkBox.setChecked(((Boolean) this.list.checkedStates.get(position)).booleanValue());
+        checkBox.setChecked(((Boolean) this.list.activeFlags.get(position)).booleanValue());
         // A fresh listener is attached on every bind, so a recycled row always writes to the tag
         // and position it currently shows.
         checkBox.setOnClickListener(new HiddenChannelCheckListener(this, checkBox, tag, position));

@@ -19,7 +19,7 @@ class HiddenSaveConfirmListener
 
     public void onClick(DialogInterface dialoginterface, int i)
     {
-        activity.saveChanges();
+        activity.saveVisibility();
         android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(activity);
         builder.setMessage("Es necesario reiniciar la aplicaci\363n para efectuar los cambios. \277Reiniciar ahora?").setTitle("Advertencia").setCancelable(false).setNegativeButton("Cancelar", new HiddenCancelRestartListener(this)).setPositiveButton("Reiniciar", new HiddenRestartConfirmListener(this));
         builder.create().show();

@@ -12,7 +12,7 @@ public class IntersticialView extends Activity {
 
     com.google.android.gms.ads.j interstitialAd;
     Context context = null;
-    Intent launchIntent = null;
+    Intent nextIntent = null;
     boolean adShown = false;
 
     @Override

@@ -21,6 +21,6 @@ class ItemMoveListener implements com.commonsware.cwac.tlv.e
         String s = (String)activity.adapter.getItem(i);
         activity.adapter.remove(s);
         activity.adapter.insert(s, j);
-        activity.changed = true;
+        activity.modified = true;
     }
 }

@@ -16,10 +16,10 @@ class ListMenuItemClickListener implements Toolbar.OnMenuItemClickListener
     public boolean onMenuItemClick(MenuItem menuitem) {
         switch (menuitem.getItemId()) {
             case R.id.menu_guardar:
-                activity.confirmSave();
+                activity.saveAndRestart();
                 break;
             case android.R.id.home:
-                activity.goBack();
+                activity.confirmExit();
                 break;
         }
         return true;

@@ -23,7 +23,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.widget.RelativeLayout;
 
-import com.beardedhen.androidbootstrap.k;
+import com.beardedhen.androidbootstrap.TypefaceProvider;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.d_2;
 import com.fennotia.canalplus.adapter.DrawerAdapter;
@@ -32,7 +32,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Main screen: a drawer of active channels, three tabs of FavsFragment for days 0, 1 and 2, and a
+ * Main screen: a drawer of active channels, three tabs of AhoraFragment for days 0, 1 and 2, and a
  * search button.
  */
 public class MainActivity extends AppCompatActivity implements SearchView.OnQueryTextListener {
@@ -53,11 +53,11 @@ public class MainActivity extends AppCompatActivity implements SearchView.OnQuer
 	}
 
 	DrawerLayout drawerLayout;
-	FavsFragment fragmentNow=null;
-	FavsFragment fragmentLater=null;
-	FavsFragment fragmentAfter=null;
-	int selectedPage=0;
-	int pageOffset=0;
+	AhoraFragment fragmentNow=null;
+	AhoraFragment fragmentLater=null;
+	AhoraFragment fragmentAfter=null;
+	int currentTab=0;
+	int firstVisiblePosition=0;
 
 	@Override
 	public void onConfigurationChanged(Configuration newConfig){
@@ -91,7 +91,7 @@ public class MainActivity extends AppCompatActivity implements SearchView.OnQuer
 				.b("4B9C1DCCF9FC0B1E95C419BE64B25B49")
 				.a());
 		//--FinPublicidad--
-		k.a();
+		TypefaceProvider.registerDefaultIconSets();
 
 		ChannelDatabaseHelper mDbHelper = new ChannelDatabaseHelper(this);
 		SQLiteDatabase db = mDbHelper.getReadableDatabase();
@@ -120,17 +120,17 @@ public class MainActivity extends AppCompatActivity implements SearchView.OnQuer
 		ViewPager viewPager = (ViewPager) findViewById(R.id.viewpager);
 		// "DIA" is the day offset each tab shows; all three show every channel because ONLYFAVS is
 		// false.
-		fragmentNow = new FavsFragment();
+		fragmentNow = new AhoraFragment();
 		Bundle argsNow = new Bundle();
 		argsNow.putInt("DIA",0);
 		argsNow.putBoolean("ONLYFAVS",false);
 		fragmentNow.setArguments(argsNow);
-		fragmentAfter = new FavsFragment();
+		fragmentAfter = new AhoraFragment();
 		Bundle argsLater = new Bundle();
 		argsLater.putInt("DIA",1);
 		argsLater.putBoolean("ONLYFAVS",false);
 		fragmentAfter.setArguments(argsLater);
-		fragmentLater = new FavsFragment();
+		fragmentLater = new AhoraFragment();
 		Bundle argsAfter2 = new Bundle();
 		argsAfter2.putInt("DIA",2);
 		argsAfter2.putBoolean("ONLYFAVS",false);
@@ -146,7 +146,7 @@ public class MainActivity extends AppCompatActivity implements SearchView.OnQuer
 		// Tab titles come from the strings passed to addFragment.
 		tabLayout.setupWithViewPager(viewPager);
 
-		tabLayout.a(new PagerChangeListener(this,viewPager));
+		tabLayout.addOnTabSelectedListener(new PagerChangeListener(this,viewPager));
 		FloatingActionButton fabSearch = (FloatingActionButton)findViewById(R.id.fab);
 		fabSearch.setOnClickListener(new OpenSearchListener(this));
 	}
@@ -181,7 +181,7 @@ public class MainActivity extends AppCompatActivity implements SearchView.OnQuer
 			startActivityForResult(configActivity, 1);
 		break;
 		case android.R.id.home:
-			drawerLayout.e(Gravity.START);
+			drawerLayout.openDrawer(Gravity.START);
 			break;
 
 		default:

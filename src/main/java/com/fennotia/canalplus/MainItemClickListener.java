@@ -16,7 +16,7 @@ class MainItemClickListener implements ItemClickListener {
 
     @Override
     public void onItemClick(View view, int position) {
-        this.activity.drawer.b();
+        this.activity.drawerLayout.closeDrawers();
         Intent intent;
         // The position indexes activity.channels, so the list the user sees must share that order.
         if (((Channel) this.activity.channels.get(position)).getTag().equals("favs")) {

@@ -16,7 +16,7 @@ class OpenFavsListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Runs on the drawer before navigating.
-        this.activity.drawer.b();
+        this.activity.drawerLayout.closeDrawers();
         Intent intent = new Intent(this.activity, FavsActivity.class);
         // The same flag value is used for the favourites item in MainItemClickListener.
         intent.addFlags(335544320);

@@ -16,7 +16,7 @@ class OpenFavsListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.drawerLayout.b();
+        activity.drawerLayout.closeDrawers();
         Intent intent = new Intent(activity, FavsActivity.class);
         // CLEAR_TOP with NEW_TASK reuses an existing favourites activity rather than stacking
         // another.

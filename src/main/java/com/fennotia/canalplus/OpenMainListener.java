@@ -15,7 +15,7 @@ class OpenMainListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        this.activity.drawer.b();
+        this.activity.drawerLayout.closeDrawers();
         Intent intent = new Intent(this.activity, MainActivity.class);
         // Launch flags for relaunching the main screen.
         intent.addFlags(268468224);

@@ -16,7 +16,7 @@ class OpenMainListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.drawerLayout.b();
+        activity.drawerLayout.closeDrawers();
         Intent intent = new Intent(activity, MainActivity.class);
         // NEW_TASK with CLEAR_TASK wipes the back stack, so Back does not return here.
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);

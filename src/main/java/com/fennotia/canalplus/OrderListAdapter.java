@@ -15,7 +15,7 @@ class OrderListAdapter extends ArrayAdapter
 
     OrderListAdapter(ListViewDragDrop dragdrop)
     {
-        super(dragdrop, R.layout.item_settings_ordenar, dragdrop.items);
+        super(dragdrop, R.layout.item_settings_ordenar, dragdrop.channelItems);
         activity = dragdrop;
     }
 
@@ -25,7 +25,7 @@ class OrderListAdapter extends ArrayAdapter
         if(view == null)
             view = activity.getLayoutInflater().inflate(R.layout.item_settings_ordenar, viewgroup, false);
         // Items are stored as "label:tag"
-        String s = (String)activity.items.get(i);
+        String s = (String)activity.channelItems.get(i);
         ((TextView)view.findViewById(R.id.label)).setText(s.substring(0, s.indexOf(":")));
         ((TextView)view.findViewById(R.id.tag)).setText(s.substring(s.indexOf(":")));
         return view;

@@ -1,7 +1,7 @@
 package com.fennotia.canalplus;
 
-import android.support.design.widget.cl;
-import android.support.design.widget.cq;
+import android.support.design.widget.TabLayout.OnTabSelectedListener;
+import android.support.design.widget.TabLayout.Tab;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.LinearLayoutManager;
 
@@ -9,7 +9,7 @@ import android.support.v7.widget.LinearLayoutManager;
  * Keeps the scroll position in sync across tabs. The position is saved from the old tab's list and
  * restored on the newly selected one.
  */
-class PagerChangeListener implements cl {
+class PagerChangeListener implements OnTabSelectedListener {
     final MainActivity activity;
     final ViewPager pager;
 
@@ -19,24 +19,24 @@ class PagerChangeListener implements cl {
     }
 
     @Override
-    public void a(cq tab) {
+    public void onTabSelected(Tab tab) {
         int current = this.pager.getCurrentItem();
         // Every page must be an AhoraFragment whose recycler uses a LinearLayoutManager, or these
         // casts throw.
-        LinearLayoutManager layoutManager = (LinearLayoutManager) ((AhoraFragment) ((FragmentTabsAdapter) this.pager.getAdapter()).a(current)).recyclerView.getLayoutManager();
+        LinearLayoutManager layoutManager = (LinearLayoutManager) ((AhoraFragment) ((FragmentTabsAdapter) this.pager.getAdapter()).getItem(current)).recyclerView.getLayoutManager();
         layoutManager.scrollToPositionWithOffset(this.activity.firstVisiblePosition, 0);
         // currentTab is updated after restoring, so the other callback reads the tab being left.
         this.activity.currentTab = current;
     }
 
     @Override
-    public void b(cq tab) {
-        AhoraFragment fragment = (AhoraFragment) ((FragmentTabsAdapter) this.pager.getAdapter()).a(this.activity.currentTab);
+    public void onTabUnselected(Tab tab) {
+        AhoraFragment fragment = (AhoraFragment) ((FragmentTabsAdapter) this.pager.getAdapter()).getItem(this.activity.currentTab);
         // Reads the first visible row of the tab being left, using currentTab before it changes.
         this.activity.firstVisiblePosition = ((LinearLayoutManager) fragment.recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
     }
 
     @Override
-    public void c(cq tab) {
+    public void onTabReselected(Tab tab) {
     }
 }

@@ -31,10 +31,10 @@ class ProgramItemClickListener implements ItemClickListener {
                 // opens directly instead of the interstitial.
                 if (AppUtils.adCounter > 100000) {
                     Log.e("Publicidades", "" + AppUtils.adCounter);
-                    loader.intent = new Intent(loader.context.getApplicationContext(), Pase.class);
+                    loader.intent = new Intent(loader.activity.context.getApplicationContext(), Pase.class);
                 } else {
                     Log.e("Publicidades", "" + AppUtils.adCounter);
-                    loader.intent = new Intent(loader.context.getApplicationContext(), IntersticialView.class);
+                    loader.intent = new Intent(loader.activity.context.getApplicationContext(), IntersticialView.class);
                 }
 
                 // Both target activities receive the same extras, so keys here must match what
@@ -45,13 +45,13 @@ class ProgramItemClickListener implements ItemClickListener {
                 loader.intent.putExtra("canal", ((ProgramEntry) loader.results.get(position)).getChannelCode());
                 loader.intent.putExtra("posicion", ((ProgramEntry) loader.results.get(position)).getCategory());
                 new Handler();
-                loader.context.startActivity(loader.intent);
+                loader.activity.context.startActivity(loader.intent);
 
             }
         } catch (Exception ex) {
             // Any exception, including an out-of-range position, only shows this toast and starts
             // nothing.
-            Toast.makeText(loader.context.getApplicationContext(), "Sinopsis no disponible", Toast.LENGTH_SHORT).show();
+            Toast.makeText(loader.activity.context.getApplicationContext(), "Sinopsis no disponible", Toast.LENGTH_SHORT).show();
         }
     }
 }

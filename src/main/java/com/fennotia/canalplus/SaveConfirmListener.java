@@ -19,7 +19,7 @@ class SaveConfirmListener
 
     public void onClick(DialogInterface dialoginterface, int i)
     {
-        activity.saveChanges();
+        activity.saveOrder();
         android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(activity);
         // \363 and \277 are octal escapes for ó and ¿.
         builder.setMessage("Es necesario reiniciar la aplicaci\363n para efectuar los cambios.\277Reiniciar ahora?").setTitle("Advertencia").setCancelable(false).setNegativeButton("Cancelar", new CancelRestartListener(this)).setPositiveButton("Reiniciar", new RestartConfirmListener(this));

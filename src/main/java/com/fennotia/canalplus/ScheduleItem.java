@@ -54,11 +54,11 @@ public class ScheduleItem {
         startDate.add(Calendar.DATE, dayOffset);
         startDate.set(Calendar.HOUR_OF_DAY, Integer.parseInt(tag.substring(0, tag.indexOf(":"))));
         startDate.set(Calendar.MINUTE, Integer.parseInt(tag.substring(tag.indexOf(":") + 1, tag.length())));
-        // date must be "day-month-year" with numbers; the month value goes to Calendar unchanged,
-        // and Calendar months start at 0.
+        // date must be "day-month-year" with numbers; the month (1 to 12) becomes Calendar's
+        // 0-based month.
         String dateComponents[] = date.split("-");
         startDate.set(Calendar.DAY_OF_MONTH, Integer.parseInt(dateComponents[0]));
-        startDate.set(Calendar.MONTH, Integer.parseInt(dateComponents[1]));
+        startDate.set(Calendar.MONTH, Integer.parseInt(dateComponents[1]) - 1);
         startDate.set(Calendar.YEAR, Integer.parseInt(dateComponents[2]));
         // Despite its name, this holds the current time.
         this.startMillis = now.getTimeInMillis();

@@ -98,9 +98,9 @@ class SearchLoader extends AsyncTask<Void, Integer, Boolean> {
     @Override
     protected void onPostExecute(Boolean result) {
         try {
-            // A list is shown only when there is more than one result. Otherwise the user gets "No
-            // hay resultados" and the list is cleared.
-            if (this.results.size() > 1) {
+            // A list is shown when there is at least one result. Otherwise the user gets "No hay
+            // resultados" and the list is cleared.
+            if (this.results.size() > 0) {
                 // The 1 passed to ChannelAdapter selects its mode, as defined in that class.
                 this.adapter = new ChannelAdapter(this.results, new ProgramItemClickListener(this), 1);
                 this.activity.resultsView.setAdapter(this.adapter);

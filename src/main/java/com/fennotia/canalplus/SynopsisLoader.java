@@ -57,7 +57,7 @@ class SynopsisLoader extends AsyncTask<Void, Integer, Boolean> {
     protected Boolean doInBackground(Void... params) {
         StringBuilder responseBuilder = new StringBuilder();
         try {
-            URL url = new URL("http://203.0.113.10/canal/sinopsis.php?id=" + this.activity.emissionId);
+            URL url = new URL(SearchActivity.resolveUrl(this.activity, "http://203.0.113.10/canal/sinopsis.php?id=" + this.activity.emissionId));
             Log.e("url", "http://203.0.113.10/canal/sinopsis.php?id=" + this.activity.emissionId);
             HttpURLConnection connection = (HttpURLConnection) url.openConnection();
             connection.setConnectTimeout(10000);
@@ -182,7 +182,7 @@ class SynopsisLoader extends AsyncTask<Void, Integer, Boolean> {
         }
         if (this.activity.headerImage != null) {
             this.activity.headerView.setImageBitmap(this.activity.headerImage);
-            this.activity.headerView.setLayoutParams(new android.support.design.widget.ak(-1, -2));
+            this.activity.headerView.setLayoutParams(new android.support.design.widget.CollapsingToolbarLayout.LayoutParams(-1, -2));
         }
         // Guards the split below in case the load never set the fact sheet.
         if (this.activity.factSheet == null) {

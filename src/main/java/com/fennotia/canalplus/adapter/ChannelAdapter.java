@@ -87,20 +87,20 @@ public class ChannelAdapter extends RecyclerView.Adapter {
             // The "Directo" check takes precedence over "Estreno". Each flag is the string "true"
             // in a field named for other data. A null value throws here.
             if (item.getImage().equals("true")) {
-                BootstrapText icon = new com.beardedhen.androidbootstrap.e(context)
-                        .b("fa_video_camera")
-                        .a(" Directo")
-                        .a();
+                BootstrapText icon = new BootstrapText.Builder(context)
+                        .addFontAwesomeIcon("fa_video_camera")
+                        .addText(" Directo")
+                        .build();
                 holder.getTypeLabel().setBootstrapText(icon);
-                holder.getTypeLabel().setBootstrapBrand(com.beardedhen.androidbootstrap.a.b.a.DANGER);
+                holder.getTypeLabel().setBootstrapBrand(com.beardedhen.androidbootstrap.api.defaults.DefaultBootstrapBrand.DANGER);
             } else {
                 if (item.getDescription().equals("true")) {
-                    BootstrapText icon = new com.beardedhen.androidbootstrap.e(context)
-                            .b("fa_star")
-                            .a(" Estreno")
-                            .a();
+                    BootstrapText icon = new BootstrapText.Builder(context)
+                            .addFontAwesomeIcon("fa_star")
+                            .addText(" Estreno")
+                            .build();
                     holder.getTypeLabel().setBootstrapText(icon);
-                    holder.getTypeLabel().setBootstrapBrand(com.beardedhen.androidbootstrap.a.b.a.SUCCESS);
+                    holder.getTypeLabel().setBootstrapBrand(com.beardedhen.androidbootstrap.api.defaults.DefaultBootstrapBrand.SUCCESS);
                 }else{
                     holder.getTypeLabel().setVisibility(View.INVISIBLE);
                 }

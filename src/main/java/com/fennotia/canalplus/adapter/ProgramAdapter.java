@@ -51,20 +51,20 @@ public class ProgramAdapter extends RecyclerView.Adapter {
         // As in ChannelAdapter, "Directo" beats "Estreno". Here the flags come from getSubtitle
         // and getGenre compared with "true".
         if(item.getSubtitle().equals("true")){
-            BootstrapText icon = new com.beardedhen.androidbootstrap.e(context)
-                    .b("fa_video_camera")
-                    .a(" Directo")
-                    .a();
+            BootstrapText icon = new BootstrapText.Builder(context)
+                    .addFontAwesomeIcon("fa_video_camera")
+                    .addText(" Directo")
+                    .build();
             holder.getTypeLabel().setBootstrapText(icon);
-            holder.getTypeLabel().setBootstrapBrand(com.beardedhen.androidbootstrap.a.b.a.DANGER);
+            holder.getTypeLabel().setBootstrapBrand(com.beardedhen.androidbootstrap.api.defaults.DefaultBootstrapBrand.DANGER);
         }else{
             if(item.getGenre().equals("true")) {
-                BootstrapText icon = new com.beardedhen.androidbootstrap.e(context)
-                        .b("fa_star")
-                        .a(" Estreno")
-                        .a();
+                BootstrapText icon = new BootstrapText.Builder(context)
+                        .addFontAwesomeIcon("fa_star")
+                        .addText(" Estreno")
+                        .build();
                 holder.getTypeLabel().setBootstrapText(icon);
-                holder.getTypeLabel().setBootstrapBrand(com.beardedhen.androidbootstrap.a.b.a.SUCCESS);
+                holder.getTypeLabel().setBootstrapBrand(com.beardedhen.androidbootstrap.api.defaults.DefaultBootstrapBrand.SUCCESS);
             }
             else{
                 holder.getTypeLabel().setVisibility(View.INVISIBLE);

@@ -1,0 +1,17 @@
+// Stand-in for the ad service's banner view: the ad service cannot be had here, so it loads and
+// shows no ad and takes no room.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+public class AdView extends View {
+    public AdView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    /** Loads an ad for the request: the stand-in has none to load. */
+    public void a(d_2 request) {
+    }
+}
