@@ -130,7 +130,7 @@ public class CanalActivity extends AppCompatActivity implements
         // DIA 2.
         pagerAdapter = new CanalPagerAdapter(getSupportFragmentManager());
         pagerAdapter.addFragment(todayFragment, "Hoy");
-        pagerAdapter.addFragment(tomorrowFragment, "Mana\u00f1a");
+        pagerAdapter.addFragment(tomorrowFragment, "Ma\u00f1ana");
         pagerAdapter.addFragment(yesterdayFragment, "Pasado");
 
         viewPager.setAdapter(pagerAdapter);
