@@ -63,5 +63,7 @@ public class SearchActivity extends AppCompatActivity {
         endButton.setOnFocusChangeListener(new EndTimeFocusListener(this));
         // SearchButtonListener hides the keyboard from the focused view, so one must hold focus.
         searchText.requestFocus();
+        // The results carry Directo and Estreno labels, as the other lists do.
+        com.beardedhen.androidbootstrap.TypefaceProvider.registerDefaultIconSets();
     }
 }
