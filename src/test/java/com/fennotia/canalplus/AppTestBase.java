@@ -61,8 +61,12 @@ public abstract class AppTestBase {
         return list == null || list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
     }
 
-    /** The text of a view of a row that the list has laid out. */
+    /** The text of a view of a row, scrolled into view first when needed. */
     static String text(RecyclerView list, int row, int id) {
+        if (list.getLayoutManager().findViewByPosition(row) == null) {
+            list.scrollToPosition(row);
+            waitUntil(() -> list.getLayoutManager().findViewByPosition(row) != null);
+        }
         View item = list.getLayoutManager().findViewByPosition(row);
         return ((TextView) item.findViewById(id)).getText().toString();
     }

@@ -57,8 +57,7 @@ public class MainScreenTest extends AppTestBase {
         for (int row = 0; row < 3; row++) {
             String start = text(now, row, R.id.textExtra);
             String end = text(now, row, R.id.textFin);
-            assertTrue(start + " <= " + clock, start.compareTo(clock) <= 0);
-            assertTrue(clock + " < " + end, end.equals("00:00") || clock.compareTo(end) < 0);
+            assertTrue(start + "-" + end + " at " + clock, airsAt(start, end, clock));
             View item = now.getLayoutManager().findViewByPosition(row);
             assertEquals(View.VISIBLE, item.findViewById(R.id.progressBarPrincipal).getVisibility());
             assertTrue(((ProgressBar) item.findViewById(R.id.progressBarPrincipal)).getMax() > 0);
@@ -88,6 +87,12 @@ public class MainScreenTest extends AppTestBase {
         assertTrue(labelOf(list, 0).endsWith(" Estreno"));
         assertTrue(labelOf(list, 1).endsWith(" Directo"));
         assertEquals(View.INVISIBLE, list.getLayoutManager().findViewByPosition(2).findViewById(R.id.labelTipo).getVisibility());
+    }
+
+    /** Whether "HH:mm" clock lies in [start, end), which may cross midnight. */
+    static boolean airsAt(String start, String end, String clock) {
+        return start.compareTo(end) < 0 ? start.compareTo(clock) <= 0 && clock.compareTo(end) < 0
+                : start.compareTo(clock) <= 0 || clock.compareTo(end) < 0;
     }
 
     static String labelOf(RecyclerView list, int row) {
