@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
@@ -26,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -35,7 +37,7 @@ public class MainScreenTest extends AppTestBase {
         ViewPager pager = (ViewPager) activity.findViewById(R.id.viewpager);
         pager.setCurrentItem(index);
         AhoraFragment fragment = (AhoraFragment) ((FragmentPagerAdapter) pager.getAdapter()).getItem(index);
-        waitUntil(() -> fragment.adapter != null && fragment.recyclerView.getChildCount() == rows(fragment.recyclerView));
+        waitUntil(() -> fragment.adapter != null && (fragment.recyclerView.getChildCount() > 0 || rows(fragment.recyclerView) == 0));
         return fragment;
     }
 
@@ -61,6 +63,8 @@ public class MainScreenTest extends AppTestBase {
             View item = now.getLayoutManager().findViewByPosition(row);
             assertEquals(View.VISIBLE, item.findViewById(R.id.progressBarPrincipal).getVisibility());
             assertTrue(((ProgressBar) item.findViewById(R.id.progressBarPrincipal)).getMax() > 0);
+            android.widget.ImageView logo = (android.widget.ImageView) item.findViewById(R.id.imageCanalPrincipal);
+            waitUntil(() -> logo.getDrawable() != null);
         }
         // Después starts where Ahora ends, and Luego where Después ends.
         RecyclerView next = tab(activity, 1).recyclerView;
@@ -68,6 +72,19 @@ public class MainScreenTest extends AppTestBase {
         assertEquals(1, activity.currentTab);
         RecyclerView after = tab(activity, 2).recyclerView;
         assertEquals(column(next, R.id.textFin), column(after, R.id.textExtra));
+    }
+
+    @Test
+    @Config(qualifiers = "h200dp")
+    public void switchingTabsKeepsTheFirstVisibleRow() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView now = tab(activity, 0).recyclerView;
+        now.scrollToPosition(2);
+        waitUntil(() -> ((LinearLayoutManager) now.getLayoutManager()).findFirstVisibleItemPosition() > 0);
+        int first = ((LinearLayoutManager) now.getLayoutManager()).findFirstVisibleItemPosition();
+        RecyclerView next = tab(activity, 1).recyclerView;
+        waitUntil(() -> ((LinearLayoutManager) next.getLayoutManager()).findFirstVisibleItemPosition() == first);
+        assertEquals(first, activity.firstVisiblePosition);
     }
 
     @Test
@@ -80,7 +97,7 @@ public class MainScreenTest extends AppTestBase {
         items.add(new ProgramEntry(prefs, "Cine de tarde", "12:00:00", "18:00:00", "360", "0", "cuatro", "false", "false"));
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         RecyclerView list = new RecyclerView(activity);
-        list.setLayoutManager(new android.support.v7.widget.LinearLayoutManager(activity));
+        list.setLayoutManager(new LinearLayoutManager(activity));
         list.setAdapter(new com.fennotia.canalplus.adapter.ChannelAdapter(items, null, 0));
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 480, 800);
