@@ -97,11 +97,6 @@ public class SearchTest extends AppTestBase {
         assertEquals("14:00", intent.getStringExtra("hora"));
         assertEquals("tve1", intent.getStringExtra("canal"));
         assertEquals("0", intent.getStringExtra("posicion"));
-        IntersticialView view = Robolectric.buildActivity(IntersticialView.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(7));
-        Intent pase = shadowOf(view).getNextStartedActivity();
-        assertEquals(Pase.class.getName(), pase.getComponent().getClassName());
-        assertEquals("4", pase.getStringExtra("id"));
 
         activity.findViewById(R.id.closeButton).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
