@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.content.Intent;
 import android.database.Cursor;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -183,9 +182,7 @@ public class SettingsTest extends AppTestBase {
         list.getChildAt(3).findViewById(R.id.checkBox).performClick();
         list.getChildAt(3).findViewById(R.id.checkBox).performClick();
         assertTrue(drawerTags().contains("beinliga"));
-        for (int i = 0; i < 2; i++) {
-            new ChannelDatabaseHelper(screen).getWritableDatabase().execSQL("UPDATE canales SET activo = 0 WHERE tag = ?", new Object[]{i == 0 ? "tve1" : "antena3"});
-        }
+        new ChannelDatabaseHelper(screen).getWritableDatabase().execSQL("UPDATE canales SET activo = 0 WHERE tag IN (?, ?)", new Object[]{"tve1", "antena3"});
         RecyclerView now = MainScreenTest.tab(Robolectric.buildActivity(MainActivity.class).setup().get(), 0).recyclerView;
         assertEquals(List.of("cuatro"), MainScreenTest.column(now, R.id.tagPrincipal));
         screen.onOptionsItemSelected(new RoboMenuItem(R.id.menu_guardar));
@@ -197,7 +194,7 @@ public class SettingsTest extends AppTestBase {
     @Test
     public void freshDatabaseHoldsTheSeededChannels() {
         Cursor cursor = new ChannelDatabaseHelper(RuntimeEnvironment.getApplication()).getReadableDatabase()
-                .rawQuery("SELECT COUNT(*), SUM(activo), SUM(fav), MIN(tag = 'ahora') FROM canales", null);
+                .rawQuery("SELECT COUNT(*), SUM(activo), SUM(fav) FROM canales", null);
         cursor.moveToFirst();
         assertEquals(121, cursor.getInt(0));
         assertEquals(121, cursor.getInt(1));
