@@ -71,6 +71,7 @@ class AhoraLoadTask extends AsyncTask
                 tags += mycursor.getString(mycursor.getColumnIndex("tag")) + ",";
             }
             mycursor.close();
+            mydbHelper.close();
             final SharedPreferences settings = PreferenceManager
                     .getDefaultSharedPreferences(fragment.getActivity().getApplicationContext());
             // Cargamos el día
@@ -123,11 +124,21 @@ class AhoraLoadTask extends AsyncTask
                         jsonResults.append(n);
                     }
                     in.close();
+                } else
+                {
+                    publishProgress(new Integer[]{statusCode});
                 }
 
             } catch (Exception exception)
             {
+                publishProgress(new Integer[]{statusCode});
                 exception.printStackTrace();
+            } finally
+            {
+                if (urlConnection != null)
+                {
+                    urlConnection.disconnect();
+                }
             }
 
             try
@@ -161,7 +172,8 @@ class AhoraLoadTask extends AsyncTask
                 j.printStackTrace();
             }
         }
-        // Returns true even when the load failed, so showChannels always runs.
+        // Returns true even when the load failed, so showChannels always runs; the failure has
+        // already shown its error through publishProgress.
         return true;
     }
 
@@ -183,8 +195,7 @@ class AhoraLoadTask extends AsyncTask
 
     protected void showError(Integer... statusCodes)
     {
-        // Only shown through onProgressUpdate, which the shown code never triggers via
-        // publishProgress.
+        // Shown through onProgressUpdate when the request fails.
         Toast.makeText(fragment.activity, "Información no diponible. Vuelve a intentarlo en unos segundos", Toast.LENGTH_LONG).show();
     }
 

@@ -68,6 +68,7 @@ public class AppUtils {
         String channelName = channelTag;
         if (records.moveToFirst())
             channelName = records.getString(records.getColumnIndex("nombre"));
+        records.close();
 
         Intent calIntent = new Intent(Intent.ACTION_EDIT);
         calIntent.setType("vnd.android.cursor.item/event");

@@ -171,7 +171,7 @@ public class CanalActivity extends AppCompatActivity implements
         RecyclerView recycler = (RecyclerView) findViewById(R.id.recyclerviewDrawer);
         recycler.setLayoutManager(new LinearLayoutManager(recycler.getContext()));
 
-        recycler.addItemDecoration(new DividerItemDecoration(recycler.getContext(), 0));
+        recycler.addItemDecoration(new DividerItemDecoration(recycler.getContext(), DividerItemDecoration.VERTICAL));
         recycler.setHasFixedSize(true);
         recycler.setAdapter(adp);
 
@@ -255,6 +255,7 @@ public class CanalActivity extends AppCompatActivity implements
                 // The update matches every row with this tag, active or not. SQLite column names
                 // ignore case, so "tag" matches the TAG used in the queries.
                 db0.update("canales", values, "tag=?", new String[]{String.valueOf(tag)});
+                sqlite0.close();
                 break;
             }
 

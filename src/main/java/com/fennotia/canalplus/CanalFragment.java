@@ -83,6 +83,7 @@ public class CanalFragment extends Fragment
                 // Inserts a row holding a fixed hour, an empty title and today's date as
                 // dd/MM/yyyy, e.g. 05/03/2024.
                 localSQLiteDatabase.insert("favoritos", "nombre", localContentValues);
+                localChannelDatabaseHelper.close();
                 return true;
             }
         }

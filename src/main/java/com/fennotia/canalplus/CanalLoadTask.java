@@ -73,10 +73,20 @@ class CanalLoadTask extends AsyncTask
                         jsonResults.append(n);
                     }
                     in.close();
+                } else
+                {
+                    publishProgress(new Integer[]{statusCode});
                 }
             } catch (Exception exception)
             {
+                publishProgress(new Integer[]{statusCode});
                 exception.printStackTrace();
+            } finally
+            {
+                if (urlConnection != null)
+                {
+                    urlConnection.disconnect();
+                }
             }
             responseText = jsonResults.toString();
 
@@ -113,7 +123,7 @@ class CanalLoadTask extends AsyncTask
                 j.printStackTrace();
             }
         }
-        // Always true, whether or not loading worked.
+        // Always true: a failed load has already shown its error through publishProgress.
         return true;
     }
 

@@ -188,9 +188,9 @@ public class ChannelDatabaseHelper extends SQLiteOpenHelper {
 
     // Applies each channel migration step newer than the old schema version.
     public void onUpgrade(SQLiteDatabase database, int oldVersion, int newVersion) {
-        // The check is on newVersion, not oldVersion. With the version fixed at 31, this branch
-        // never runs, and every upgrade goes through the step-by-step path below.
-        if (newVersion < 20) {
+        // Databases older than version 20 are rebuilt from the seed list; newer ones go through
+        // the step-by-step path below.
+        if (oldVersion < 20) {
             database.execSQL("drop table canales");
             database.execSQL("drop table favoritos");
 
@@ -287,7 +287,7 @@ public class ChannelDatabaseHelper extends SQLiteOpenHelper {
                 insertChannel("garage", "El Garage TV", 87, database);
                 insertChannel("intereconomia", "Intereconomia", 124, database);
                 insertChannel("chiletv", "TV Chile", 138, database);
-                insertChannel("colombiatv", "Colombia TV", 139, database);
+                insertChannel("colombiatv", "TV Colombia", 139, database);
             }
             if (oldVersion < 29)
             {

@@ -28,8 +28,6 @@ public class CustomLinearLayoutManager extends LinearLayoutManager {
     private void measureChild(RecyclerView.Recycler recycler, int position,
                                      int widthSpec, int heightSpec,int[]size) {
 
-        if(position <= 0){position +=1; }
-
         View view = recycler.getViewForPosition(position);
         recycler.bindViewToPosition(view, position);
         if(view != null){

@@ -23,15 +23,13 @@ class DrawerItemClickListener implements ItemClickListener {
         Intent intent;
         if (((Channel) activity.channels.get(position)).getTag().equals("favs")) {
             intent = new Intent(activity, FavsActivity.class);
-            // Called before startActivity, so this setting has no visible effect on the transition
-            // below.
-            activity.overridePendingTransition(0, 0);
         } else {
             intent = new Intent(activity, CanalActivity.class);
             intent.putExtra("tag", ((Channel) activity.channels.get(position)).getTag());
-            activity.overridePendingTransition(0, 0);
         }
         activity.startActivity(intent);
+        // Called right after startActivity, so the transition is not animated.
+        activity.overridePendingTransition(0, 0);
         // Finishing avoids stacking channel screens as the user moves between entries.
         activity.finish();
     }

@@ -116,7 +116,7 @@ public class FavsActivity extends ActionBarActivity implements SearchView.OnQuer
         RecyclerView recycler = (RecyclerView) findViewById(R.id.recyclerviewDrawer);
         recycler.setLayoutManager(new LinearLayoutManager(recycler.getContext()));
         recycler.addItemDecoration(new DividerItemDecoration(recycler.getContext(),
-                0));
+                DividerItemDecoration.VERTICAL));
         recycler.setHasFixedSize(true);
         recycler.setAdapter(adp);
 

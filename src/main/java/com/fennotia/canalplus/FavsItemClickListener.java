@@ -19,14 +19,13 @@ class FavsItemClickListener implements ItemClickListener {
         Intent intent;
         if (((Channel) activity.channels.get(position)).getTag().equals("favs")) {
             intent = new Intent(activity, FavsActivity.class);
-            // Called before startActivity, so it has no visible effect.
-            activity.overridePendingTransition(0, 0);
         } else {
             intent = new Intent(activity, CanalActivity.class);
             intent.putExtra("tag", ((Channel) activity.channels.get(position)).getTag());
-            activity.overridePendingTransition(0, 0);
         }
         activity.startActivity(intent);
+        // Called right after startActivity, so the transition is not animated.
+        activity.overridePendingTransition(0, 0);
         // Finishing keeps the back stack shallow.
         activity.finish();
     }

@@ -20,7 +20,7 @@ class FilmAffinitySearchListener implements View.OnClickListener {
         // capitalised words. Removal is plain substring removal, so words containing these also
         // lose that part.
         String busqueda = this.pase.programTitle.toLowerCase().replace(":", "").replace("cine", "").replace("estreno", "").replace("serie", "");
-        String url = "http://m.filmaffinity.com/es/search.php?stext=" + busqueda + "&stype=title";
+        String url = "http://m.filmaffinity.com/es/search.php?stext=" + Uri.encode(busqueda) + "&stype=title";
         Intent i = new Intent("android.intent.action.VIEW");
         i.setData(Uri.parse(url));
         this.pase.startActivity(i);

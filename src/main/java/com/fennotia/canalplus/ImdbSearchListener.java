@@ -16,10 +16,10 @@ class ImdbSearchListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // The title is appended without URL encoding.
-        String url = "http://m.imdb.com/find?s=all&q=" + this.pase.title;
+        // The title is URL-encoded.
+        String url = "http://m.imdb.com/find?s=all&q=" + Uri.encode(this.pase.title);
         if (AppUtils.isAppInstalled(this.pase.getApplicationContext(), "com.imdb.mobile")) {
-            url = "imdb:///find?q=" + this.pase.title;
+            url = "imdb:///find?q=" + Uri.encode(this.pase.title);
         }
         Intent myIntent = new Intent("android.intent.action.VIEW", Uri.parse(url));
         // Starts the view in a new task.

@@ -14,6 +14,7 @@ public class IntersticialView extends Activity {
     Context context = null;
     Intent nextIntent = null;
     boolean adShown = false;
+    android.os.CountDownTimer countdown;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -46,7 +47,14 @@ public class IntersticialView extends Activity {
         // The listener is attached before the countdown starts, which begins 7000L with a 1000L
         // step.
         interstitialAd.a(new InterstitialAdListener(this));
-        new InterstitialCountdown(this, 7000L, 1000L).start();
+        countdown = new InterstitialCountdown(this, 7000L, 1000L).start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Leaving before the countdown ends stops it, so it opens nothing afterwards.
+        countdown.cancel();
+        super.onDestroy();
     }
 
 

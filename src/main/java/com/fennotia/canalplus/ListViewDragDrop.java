@@ -64,7 +64,7 @@ public class ListViewDragDrop extends ListActivity {
 	}
 
 	final void saveOrder() {
-		for (int x=0; x<adapter.getCount()-1; x++) {
+		for (int x=0; x<adapter.getCount(); x++) {
 			String item = (String) adapter.getItem(x);
 			
 			// Move the row currently at position x out of the way, then give position x to the item's channel
@@ -106,6 +106,8 @@ public class ListViewDragDrop extends ListActivity {
 			while(cursor.moveToNext()) 
 				channelItems.add(cursor.getString(cursor.getColumnIndex("nombre"))+":"+cursor.getString(cursor.getColumnIndex("tag")));
 		}
+		cursor.close();
+		db.close();
 		// The writable handle is kept in a field because saveOrder uses it after onCreate returns.
 		database = mDbHelper.getWritableDatabase();
 		TouchListView lv = (TouchListView) getListView();
@@ -124,6 +126,12 @@ public class ListViewDragDrop extends ListActivity {
 	@Override
 	public void onResume() {
 		super.onResume();
+	}
+
+	@Override
+	protected void onDestroy() {
+		database.close();
+		super.onDestroy();
 	}
 
 	@Override

@@ -46,7 +46,7 @@ public class ListViewOcultos extends AppCompatActivity {
 	 * "Uno:uno;1" gives "uno".
 	 */
 	final void saveVisibility() {
-		for (int x=0; x<adapter.getCount()-1; x++) {
+		for (int x=0; x<adapter.getCount(); x++) {
 			String item = (String) adapter.getItem(x);
 	
 			ContentValues values2 = new ContentValues();
@@ -102,6 +102,7 @@ public class ListViewOcultos extends AppCompatActivity {
             			+ ";" + cursor.getString(cursor.getColumnIndex("activo")));
             }
         }
+        cursor.close();
         ListView listView = (ListView)findViewById(R.id.listViewOculto);
         // The writable handle is kept in a field for saveVisibility, which runs after onCreate
         // returns.
@@ -124,6 +125,12 @@ public class ListViewOcultos extends AppCompatActivity {
         super.onResume();
 
     }
+
+	@Override
+	protected void onDestroy() {
+		db.close();
+		super.onDestroy();
+	}
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {	
 		// This reuses the reorder menu, so menu_guardar and home are the items handled below.

@@ -113,7 +113,7 @@ public class MainActivity extends AppCompatActivity implements SearchView.OnQuer
 
 		RecyclerView rvDrawer = (RecyclerView)findViewById(R.id.recyclerviewDrawer);
 		rvDrawer.setLayoutManager(new LinearLayoutManager(rvDrawer.getContext()));
-		rvDrawer.addItemDecoration(new DividerItemDecoration(rvDrawer.getContext(), DividerItemDecoration.HORIZONTAL));
+		rvDrawer.addItemDecoration(new DividerItemDecoration(rvDrawer.getContext(), DividerItemDecoration.VERTICAL));
 		rvDrawer.setHasFixedSize(true);
 		rvDrawer.setAdapter(adapter);
 

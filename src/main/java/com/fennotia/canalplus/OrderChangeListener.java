@@ -26,8 +26,8 @@ class OrderChangeListener implements Preference.OnPreferenceChangeListener {
                         new OrderConfirmListener(this, newValue));
         AlertDialog alert = builder.create();
         alert.show();
-        // Returning true lets the preference store the new value at once, whether or not the
-        // dialog is later accepted.
-        return true;
+        // Returning false keeps the stored value; OrderConfirmListener stores it once the dialog is
+        // accepted.
+        return false;
     }
 }

@@ -1,6 +1,7 @@
 package com.fennotia.canalplus;
 
 import android.content.DialogInterface;
+import android.preference.ListPreference;
 
 /**
  * Applies the chosen order only after the user confirms.
@@ -16,7 +17,8 @@ class OrderConfirmListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int id) {
-        // The new value is passed on as its string form.
+        // The new value is stored, then passed on as its string form.
+        ((ListPreference) listener.settings.findPreference("orden")).setValue(val.toString());
         listener.settings.applyChannelOrder(val.toString());
 
     }

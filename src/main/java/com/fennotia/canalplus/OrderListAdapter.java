@@ -27,7 +27,7 @@ class OrderListAdapter extends ArrayAdapter
         // Items are stored as "label:tag"
         String s = (String)activity.channelItems.get(i);
         ((TextView)view.findViewById(R.id.label)).setText(s.substring(0, s.indexOf(":")));
-        ((TextView)view.findViewById(R.id.tag)).setText(s.substring(s.indexOf(":")));
+        ((TextView)view.findViewById(R.id.tag)).setText(s.substring(s.indexOf(":") + 1));
         return view;
     }
 }

@@ -36,7 +36,9 @@ public class ScheduleItem {
         this.subtitle = subtitle;
         this.genre = genre;
 
-        // With "canarias" on, the start shifts one hour back, e.g. 00:30 becomes 23:30.
+        // With "canarias" on, the start shifts one hour back, e.g. 00:30 becomes 23:30 of the day
+        // before.
+        int dayShift = 0;
         if (prefs.getBoolean("canarias", false)) {
             Calendar d = Calendar.getInstance();
             d.add(Calendar.DATE, dayOffset);
@@ -47,6 +49,9 @@ public class ScheduleItem {
             SimpleDateFormat fmt = new SimpleDateFormat("HH:mm");
             String timeInMilitar = fmt.format(d.getTime());
             this.tag = timeInMilitar;
+            if (hours == 0) {
+                dayShift = -1;
+            }
         }
         Calendar now = Calendar.getInstance();
         Calendar startDate = Calendar.getInstance();
@@ -60,6 +65,7 @@ public class ScheduleItem {
         startDate.set(Calendar.DAY_OF_MONTH, Integer.parseInt(dateComponents[0]));
         startDate.set(Calendar.MONTH, Integer.parseInt(dateComponents[1]) - 1);
         startDate.set(Calendar.YEAR, Integer.parseInt(dateComponents[2]));
+        startDate.add(Calendar.DATE, dayShift);
         // Despite its name, this holds the current time.
         this.startMillis = now.getTimeInMillis();
         this.dateMillis = startDate.getTimeInMillis();

@@ -15,7 +15,7 @@ class SearchButtonListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ((InputMethodManager) this.activity.getSystemService("input_method")).hideSoftInputFromWindow(this.activity.getCurrentFocus().getWindowToken(), 2);
+        ((InputMethodManager) this.activity.getSystemService("input_method")).hideSoftInputFromWindow(v.getWindowToken(), 2);
         // Each tap starts a new SearchLoader.
         new SearchLoader(this.activity).execute(new Void[0]);
     }

@@ -1,6 +1,7 @@
 package com.fennotia.canalplus;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.preference.PreferenceManager;
 import android.support.v7.widget.LinearLayoutManager;
@@ -46,15 +47,16 @@ class SearchLoader extends AsyncTask<Void, Integer, Boolean> {
         if (Integer.parseInt(String.valueOf(cal.get(11))) < 6) {
         }
         // The day parameter is the spinner index minus one, so the first spinner entry sends -1.
-        // The query text and the times are appended without URL encoding.
-        String address = SearchActivity.resolveUrl(this.activity, "http://203.0.113.10/canal/search.php?busqueda=" + this.activity.searchText.getText() + "&dia=" + (this.activity.daySpinner.getSelectedItemPosition() - 1) + "&categoria=" + this.activity.categorySpinner.getSelectedItem().toString() + "&inicio=" + this.activity.startButton.getText() + "&fin=" + this.activity.endButton.getText());
+        // The query text and the category are URL-encoded; the times are appended as they are.
+        String address = SearchActivity.resolveUrl(this.activity, "http://203.0.113.10/canal/search.php?busqueda=" + Uri.encode(this.activity.searchText.getText().toString()) + "&dia=" + (this.activity.daySpinner.getSelectedItemPosition() - 1) + "&categoria=" + Uri.encode(this.activity.categorySpinner.getSelectedItem().toString()) + "&inicio=" + this.activity.startButton.getText() + "&fin=" + this.activity.endButton.getText());
+        HttpURLConnection connection = null;
         try {
             URL url = new URL(address);
-            HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+            connection = (HttpURLConnection) url.openConnection();
             connection.setConnectTimeout(10000);
             connection.setReadTimeout(10000);
-            // Any status other than 200, or any network error, leaves the body empty. The JSON
-            // parse then fails and results stays empty.
+            // Any status other than 200, or any network error, leaves the body empty and shows the
+            // "not available" toast. The JSON parse then fails and results stays empty.
             if (connection.getResponseCode() == 200) {
                 BufferedReader inputBuffer = new BufferedReader(new InputStreamReader(new BufferedInputStream(connection.getInputStream()), "UTF-8"));
                 while (true) {
@@ -65,9 +67,16 @@ class SearchLoader extends AsyncTask<Void, Integer, Boolean> {
                     responseBuilder.append(line);
                 }
                 inputBuffer.close();
+            } else {
+                publishProgress();
             }
         } catch (Exception e) {
+            publishProgress();
             e.printStackTrace();
+        } finally {
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
         try {
             this.json = new JSONArray(responseBuilder.toString());
@@ -91,7 +100,7 @@ class SearchLoader extends AsyncTask<Void, Integer, Boolean> {
 
     @Override
     protected void onProgressUpdate(Integer... progress) {
-        // Shown only if publishProgress is called.
+        // Shown when the request fails.
         Toast.makeText(this.activity.context, "Informaci\u00f3n no diponible. Vuelve a intentarlo en unos segundos", Toast.LENGTH_LONG).show();
     }
 

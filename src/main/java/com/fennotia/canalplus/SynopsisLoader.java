@@ -56,10 +56,11 @@ class SynopsisLoader extends AsyncTask<Void, Integer, Boolean> {
     @Override
     protected Boolean doInBackground(Void... params) {
         StringBuilder responseBuilder = new StringBuilder();
+        HttpURLConnection connection = null;
         try {
             URL url = new URL(SearchActivity.resolveUrl(this.activity, "http://203.0.113.10/canal/sinopsis.php?id=" + this.activity.emissionId));
             Log.e("url", "http://203.0.113.10/canal/sinopsis.php?id=" + this.activity.emissionId);
-            HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+            connection = (HttpURLConnection) url.openConnection();
             connection.setConnectTimeout(10000);
             connection.setReadTimeout(10000);
             // Any status other than 200, or any network error, leaves the response empty. The JSON
@@ -78,6 +79,10 @@ class SynopsisLoader extends AsyncTask<Void, Integer, Boolean> {
             }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
         SharedPreferences sharedPref = PreferenceManager.getDefaultSharedPreferences(this.activity.getApplicationContext());
         this.response = responseBuilder.toString();
@@ -133,9 +138,12 @@ class SynopsisLoader extends AsyncTask<Void, Integer, Boolean> {
             while (i < this.json.getJSONArray(2).length()) {
                 JSONObject info = this.json.getJSONArray(2).getJSONObject(i);
                 // A gallery entry without "imagen" ends the parse through the catch below. Images
-                // already added are kept.
+                // already added are kept, and bytes that decode to no bitmap are skipped.
                 byte[] imageBytes = Base64.decode(info.getString("imagen"), 0);
-                this.activity.gallery.add(BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.length));
+                Bitmap galleryImage = BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.length);
+                if (galleryImage != null) {
+                    this.activity.gallery.add(galleryImage);
+                }
                 i++;
             }
         } catch (JSONException e) {

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Color;
+import android.preference.PreferenceManager;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.CardView;
 import android.support.v7.widget.LinearLayoutManager;
@@ -22,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenu;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class CanalScreenTest extends AppTestBase {
@@ -131,6 +133,17 @@ public class CanalScreenTest extends AppTestBase {
         assertEquals(FavsActivity.class.getName(), shadowOf(other).getNextStartedActivity().getComponent().getClassName());
         other.findViewById(R.id.relativeAhora).performClick();
         assertEquals(MainActivity.class.getName(), shadowOf(other).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void unreachableServerSaysSo() {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putString("servidor", "http://127.0.0.1:1").commit();
+        CanalActivity activity = open("tve1");
+        CanalFragment fragment = (CanalFragment) activity.pagerAdapter.getItem(0);
+        waitUntil(() -> fragment.canalAdapter != null);
+        assertEquals(0, rows(fragment.recyclerView));
+        assertEquals("Información no diponible. Vuelve a intentarlo en unos segundos", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -23,6 +23,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -87,6 +89,27 @@ public class PaseTest extends AppTestBase {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void imageThatDoesNotDecodeIsLeftOut() {
+        Pase pase = open("45", "El viaje", "18:00", "cuatro", "2");
+        waitUntil(() -> pase.loadingView.getVisibility() == View.INVISIBLE);
+        assertEquals("Aventura", pase.genreView.getText().toString());
+        assertEquals(null, pase.posterView.getDrawable());
+        assertEquals(0, pase.galleryLayout.getChildCount());
+    }
+
+    @Test
+    public void leavingTheInterstitialEarlyOpensNothing() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), IntersticialView.class).putExtra("id", "6").putExtra("titulo", "El viaje");
+        ActivityController<IntersticialView> controller = Robolectric.buildActivity(IntersticialView.class, intent).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        controller.get().onBackPressed();
+        controller.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(7));
+        assertEquals(null, shadowOf(controller.get()).getNextStartedActivity());
+    }
+
+    @Test
     public void unknownBroadcastSaysSoAndCloses() {
         Pase pase = open("999", "Nada", "10:00", "tve1", "0");
         waitUntil(pase::isFinishing);
@@ -111,7 +134,7 @@ public class PaseTest extends AppTestBase {
         assertEquals("TVE 1", event.getStringExtra(CalendarContract.Events.DESCRIPTION));
 
         pase.findViewById(R.id.imdbButton).performClick();
-        assertEquals("http://m.imdb.com/find?s=all&q=El viaje", shadowOf(pase).getNextStartedActivity().getDataString());
+        assertEquals("http://m.imdb.com/find?s=all&q=El%20viaje", shadowOf(pase).getNextStartedActivity().getDataString());
         ResolveInfo imdb = new ResolveInfo();
         imdb.activityInfo = new ActivityInfo();
         imdb.activityInfo.packageName = "com.imdb.mobile";
@@ -119,10 +142,10 @@ public class PaseTest extends AppTestBase {
         shadowOf(pase.getPackageManager()).addResolveInfoForIntent(
                 new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage("com.imdb.mobile"), imdb);
         pase.findViewById(R.id.imdbButton).performClick();
-        assertEquals("imdb:///find?q=El viaje", shadowOf(pase).getNextStartedActivity().getDataString());
+        assertEquals("imdb:///find?q=El%20viaje", shadowOf(pase).getNextStartedActivity().getDataString());
 
         waitUntil(() -> pase.loadingView.getVisibility() == View.INVISIBLE);
         pase.findViewById(R.id.filmAffinityButton).performClick();
-        assertEquals("http://m.filmaffinity.com/es/search.php?stext=el viaje&stype=title", shadowOf(pase).getNextStartedActivity().getDataString());
+        assertEquals("http://m.filmaffinity.com/es/search.php?stext=el%20viaje&stype=title", shadowOf(pase).getNextStartedActivity().getDataString());
     }
 }

@@ -45,6 +45,10 @@ public class ScheduleRulesTest {
     public void canariasMovesScheduleTimesAnHourBack() {
         ScheduleItem item = new ScheduleItem("Título", "Cine", "7", 0, "60", "00:30", prefs(true), "1-1-2030", "false", "false");
         assertEquals("23:30", item.getTime());
+        Calendar dayBefore = Calendar.getInstance();
+        dayBefore.set(2029, Calendar.DECEMBER, 31, 23, 30);
+        assertEquals(dayBefore.getTimeInMillis() / 60000, item.getDateMillis() / 60000);
+        assertEquals(60 * 60000L, item.getEndMillis() - item.getDateMillis());
         assertEquals("00:30", new ScheduleItem("Título", "Cine", "7", 0, "60", "00:30", prefs(false), "1-1-2030", "false", "false").getTime());
         // A row that started 10 minutes ago is shown an hour earlier and is no longer airing.
         assertFalse(row(10, 30, true).isAiring());

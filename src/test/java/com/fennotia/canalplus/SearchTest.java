@@ -24,10 +24,9 @@ import org.robolectric.shadows.ShadowToast;
 public class SearchTest extends AppTestBase {
 
     static SearchActivity open() {
-        SearchActivity activity = Robolectric.buildActivity(SearchActivity.class).setup().get();
-        // Robolectric's activity answers getCurrentFocus() from its own field, not the window.
-        shadowOf(activity).setCurrentFocus(activity.getWindow().getDecorView().findFocus());
-        return activity;
+        // Robolectric's activity answers getCurrentFocus() from its own field, so it is null here,
+        // as in touch mode after a dialog: the search button must not rely on it.
+        return Robolectric.buildActivity(SearchActivity.class).setup().get();
     }
 
     /** Types the word, taps Buscar and waits for the list to be set or cleared. */
@@ -52,6 +51,10 @@ public class SearchTest extends AppTestBase {
         assertEquals("tve1", text(results, 0, R.id.tagPrincipal));
         assertEquals("Dial 1", text(results, 0, R.id.txtDial));
         assertTrue(MainScreenTest.labelOf(results, 0).endsWith(" Directo"));
+
+        // Spaces and accents reach the server as typed.
+        assertEquals(3, rows(search(activity, "telediario matinal")));
+        assertEquals(3, rows(search(activity, "la mañana")));
 
         activity.daySpinner.setSelection(2);
         assertEquals(2, rows(search(activity, "telediario")));

@@ -91,11 +91,13 @@ public class SettingsTest extends AppTestBase {
     public void choosingAnOrderAsksThenReordersAndRelaunches() {
         Settings settings = Robolectric.buildActivity(Settings.class).setup().get();
         Preference order = settings.findPreference("orden");
-        order.getOnPreferenceChangeListener().onPreferenceChange(order, "nombre");
+        assertFalse(order.getOnPreferenceChangeListener().onPreferenceChange(order, "nombre"));
         click(AlertDialog.BUTTON_NEGATIVE);
         assertEquals("canal", drawerTags().get(0));
+        assertEquals(null, PreferenceManager.getDefaultSharedPreferences(settings).getString("orden", null));
         order.getOnPreferenceChangeListener().onPreferenceChange(order, "nombre");
         click(AlertDialog.BUTTON_POSITIVE);
+        assertEquals("nombre", PreferenceManager.getDefaultSharedPreferences(settings).getString("orden", null));
         assertEquals(MainActivity.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
         List<String> byName = drawerTags();
         assertEquals(List.of("canal", "tv13", "tv40", "bio"), byName.subList(0, 4));
@@ -148,6 +150,11 @@ public class SettingsTest extends AppTestBase {
         assertEquals("¿Deseas guardar las modificaciones?", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         click(AlertDialog.BUTTON_POSITIVE);
         assertEquals(List.of("canal", "beinliga1", "beinliga2", "beinliga"), drawerTags().subList(0, 4));
+        // Every row, the last one too, takes its list position as its _id.
+        Cursor ids = new ChannelDatabaseHelper(screen).getReadableDatabase().rawQuery("SELECT MAX(_id), COUNT(*) FROM canales", null);
+        ids.moveToFirst();
+        assertEquals(ids.getInt(1) - 1, ids.getInt(0));
+        ids.close();
         click(AlertDialog.BUTTON_POSITIVE);
         assertEquals(MainActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
 
@@ -182,13 +189,15 @@ public class SettingsTest extends AppTestBase {
         list.getChildAt(3).findViewById(R.id.checkBox).performClick();
         list.getChildAt(3).findViewById(R.id.checkBox).performClick();
         assertTrue(drawerTags().contains("beinliga"));
-        new ChannelDatabaseHelper(screen).getWritableDatabase().execSQL("UPDATE canales SET activo = 0 WHERE tag IN (?, ?)", new Object[]{"tve1", "antena3"});
+        new ChannelDatabaseHelper(screen).getWritableDatabase().execSQL("UPDATE canales SET activo = 0 WHERE tag IN (?, ?, ?)", new Object[]{"tve1", "antena3", "vh1"});
         RecyclerView now = MainScreenTest.tab(Robolectric.buildActivity(MainActivity.class).setup().get(), 0).recyclerView;
         assertEquals(List.of("cuatro"), MainScreenTest.column(now, R.id.tagPrincipal));
         screen.onOptionsItemSelected(new RoboMenuItem(R.id.menu_guardar));
         click(AlertDialog.BUTTON_POSITIVE);
         assertEquals(MainActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
         assertFalse(drawerTags().contains("canal"));
+        // Saving writes the screen's flag for every row, the last one (vh1) too.
+        assertTrue(drawerTags().contains("vh1"));
     }
 
     @Test
@@ -202,8 +211,8 @@ public class SettingsTest extends AppTestBase {
         cursor.close();
     }
 
-    @Test
-    public void version21UpgradesStepByStepTo31() {
+    /** Opens the channel database after writing a small one at the given old version. */
+    static android.database.sqlite.SQLiteDatabase upgradeFrom(int version) {
         java.io.File path = RuntimeEnvironment.getApplication().getDatabasePath("BBDD");
         path.getParentFile().mkdirs();
         android.database.sqlite.SQLiteDatabase old = android.database.sqlite.SQLiteDatabase.openOrCreateDatabase(path, null);
@@ -212,10 +221,25 @@ public class SettingsTest extends AppTestBase {
         for (String tag : new String[]{"vacaciones", "eurosport1", "liga", "sol", "fav", "futbol"}) {
             old.execSQL("INSERT INTO canales (tag, nombre, dial, activo, fav) VALUES (?, ?, 1, 1, 1)", new Object[]{tag, tag});
         }
-        old.setVersion(21);
+        old.setVersion(version);
         old.close();
         android.database.sqlite.SQLiteDatabase db = new ChannelDatabaseHelper(RuntimeEnvironment.getApplication()).getReadableDatabase();
         assertEquals(31, db.getVersion());
+        return db;
+    }
+
+    @Test
+    public void version19IsRebuiltFromTheSeedList() {
+        Cursor cursor = upgradeFrom(19).rawQuery("SELECT COUNT(*), SUM(fav) FROM canales", null);
+        cursor.moveToFirst();
+        assertEquals(121, cursor.getInt(0));
+        assertEquals(0, cursor.getInt(1));
+        cursor.close();
+    }
+
+    @Test
+    public void version21UpgradesStepByStepTo31() {
+        android.database.sqlite.SQLiteDatabase db = upgradeFrom(21);
         List<String> rows = new ArrayList<>();
         Cursor cursor = db.rawQuery("SELECT tag, nombre, dial, fav FROM canales ORDER BY _id", null);
         while (cursor.moveToNext()) {

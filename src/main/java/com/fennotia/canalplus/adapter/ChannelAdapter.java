@@ -63,10 +63,12 @@ public class ChannelAdapter extends RecyclerView.Adapter {
         SQLiteDatabase db = mDbHelper.getReadableDatabase();
         // Look up the dial number of the channel by its tag
         Cursor cursor = db.rawQuery("SELECT dial FROM canales WHERE tag = ?", new String[]{String.valueOf(holder.getTagView().getText())});
-        // With no matching row the dial text is not set, so a recycled holder keeps the previous
+        // With no matching row the dial text is cleared, so a recycled holder drops the previous
         // row's dial.
         if (cursor.moveToFirst()) {
             holder.getDialView().setText("Dial "+cursor.getString(cursor.getColumnIndex("dial")));
+        } else {
+            holder.getDialView().setText("");
         }
         cursor.close();
         mDbHelper.close();
@@ -114,7 +116,9 @@ public class ChannelAdapter extends RecyclerView.Adapter {
 
 
 
-        // Loads the logo off the main thread. The drawable name is the channel code.
+        // Loads the logo off the main thread. The drawable name is the channel code, and the view
+        // is tagged with it so that a late load for an earlier row is dropped.
+        holder.getChannelImage().setTag(item.getChannelCode());
         new ChannelImageTask(this, holder.getChannelImage(), item.getChannelCode()).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, null);
     }
 

@@ -26,21 +26,28 @@ class ChannelImageTask extends AsyncTask<Void, Void, Boolean> {
 
     /**
      * Reads the adapter's context, so createHolder must have run first. An unknown name gives id
-     * 0, and openRawResource then throws.
+     * 0; openRawResource then throws, and the bitmap stays null.
      */
     protected Boolean loadImage(Void... params) {
 
-        InputStream inputStream = adapter.context.getResources().openRawResource(adapter.context.getResources().getIdentifier(resourceName, "drawable", adapter.context.getPackageName()));
-        BitmapFactory.Options options = new BitmapFactory.Options();
-        // A sample size of 1 decodes at full resolution.
-        options.inSampleSize = 1;
-        bitmap = BitmapFactory.decodeStream(inputStream, null, options);
+        try{
+            InputStream inputStream = adapter.context.getResources().openRawResource(adapter.context.getResources().getIdentifier(resourceName, "drawable", adapter.context.getPackageName()));
+            BitmapFactory.Options options = new BitmapFactory.Options();
+            // A sample size of 1 decodes at full resolution.
+            options.inSampleSize = 1;
+            bitmap = BitmapFactory.decodeStream(inputStream, null, options);
+            inputStream.close();
+        }catch(Exception e){
+            e.printStackTrace();
+        }
         // Always returns true, and showImage ignores it.
         return true;
     }
 
     protected void showImage(Boolean done) {
-        imageView.setImageBitmap(bitmap);
+        // The view was bound to another row meanwhile when its tag no longer names this logo.
+        if (resourceName.equals(imageView.getTag()))
+            imageView.setImageBitmap(bitmap);
     }
 
     @Override

@@ -46,8 +46,9 @@ public class DrawerAdapter extends RecyclerView.Adapter {
         Channel item = (Channel) items.get(position);
         holder.getTitleView().setText(item.getTitle());
         holder.getTagView().setText(item.getTag());
-        // One task runs per bind. A recycled ImageView can receive a late bitmap from an earlier
-        // row.
+        // One task runs per bind. The view is tagged with the row's tag, so a late bitmap from an
+        // earlier row is dropped.
+        holder.getImageView().setTag(item.getTag());
         new DrawerImageTask(this, holder.getImageView(), item.getTag()).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, null);
     }
     @Override

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import java.io.InputStream;
 
 /**
- * Same loader as ChannelImageTask, except that failures are caught and printed.
+ * Same loader as ChannelImageTask: failures are caught and printed.
  */
 class DrawerImageTask extends AsyncTask<Void, Void, Boolean> {
     final DrawerAdapter adapter;
@@ -30,6 +30,7 @@ class DrawerImageTask extends AsyncTask<Void, Void, Boolean> {
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inSampleSize = 1;
             bitmap = BitmapFactory.decodeStream(inputStream, null, options);
+            inputStream.close();
         }catch(Exception e){
             e.printStackTrace();
         }
@@ -40,7 +41,8 @@ class DrawerImageTask extends AsyncTask<Void, Void, Boolean> {
 
     protected void showImage(Boolean done) {
         try{
-            imageView.setImageBitmap(bitmap);
+            if (resourceName.equals(imageView.getTag()))
+                imageView.setImageBitmap(bitmap);
         }catch(Exception e){
             e.printStackTrace();
         }

@@ -43,7 +43,9 @@ public class UpcomingAdapter extends RecyclerView.Adapter {
         holder.getTitleView().setText(item.getTag());
         holder.getTimeView().setText(item.getTime());
         holder.getDateView().setText(item.getName());
-        // The logo drawable name is item.getCode(), not the tag shown as the title.
+        // The logo drawable name is item.getCode(), not the tag shown as the title. The view is
+        // tagged with it, so a late bitmap from an earlier row is dropped.
+        holder.getImageView().setTag(item.getCode());
         new UpcomingImageTask(this, holder.getImageView(), item.getCode()).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, null);
     }
     @Override

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import java.io.InputStream;
 
 /**
- * Loads the drawable named by resourceName off the main thread, without catching errors.
+ * Loads the drawable named by resourceName off the main thread; failures are caught and printed.
  */
 class UpcomingImageTask extends AsyncTask<Void, Void, Boolean> {
     final UpcomingAdapter adapter;
@@ -24,11 +24,16 @@ class UpcomingImageTask extends AsyncTask<Void, Void, Boolean> {
 
     protected Boolean loadImage(Void... params) {
 
-        // If no drawable matches, the id is 0 and openRawResource throws inside doInBackground.
-        InputStream inputStream = adapter.context.getResources().openRawResource(adapter.context.getResources().getIdentifier(resourceName, "drawable", adapter.context.getPackageName()));
-        BitmapFactory.Options options = new BitmapFactory.Options();
-        options.inSampleSize = 1;
-        bitmap = BitmapFactory.decodeStream(inputStream, null, options);
+        // If no drawable matches, the id is 0, openRawResource throws and the bitmap stays null.
+        try{
+            InputStream inputStream = adapter.context.getResources().openRawResource(adapter.context.getResources().getIdentifier(resourceName, "drawable", adapter.context.getPackageName()));
+            BitmapFactory.Options options = new BitmapFactory.Options();
+            options.inSampleSize = 1;
+            bitmap = BitmapFactory.decodeStream(inputStream, null, options);
+            inputStream.close();
+        }catch(Exception e){
+            e.printStackTrace();
+        }
 
 
         // Always true, and the value is ignored by showImage.
@@ -36,7 +41,8 @@ class UpcomingImageTask extends AsyncTask<Void, Void, Boolean> {
     }
 
     protected void showImage(Boolean done) {
-        imageView.setImageBitmap(bitmap);
+        if (resourceName.equals(imageView.getTag()))
+            imageView.setImageBitmap(bitmap);
 
 
     }
