@@ -61,7 +61,7 @@ public class SearchActivity extends AppCompatActivity {
         startButton.setOnFocusChangeListener(new StartTimeFocusListener(this));
         endButton.setOnClickListener(new EndTimeClickListener(this));
         endButton.setOnFocusChangeListener(new EndTimeFocusListener(this));
-        // SearchButtonListener hides the keyboard from the focused view, so one must hold focus.
+        // The search field starts with focus, ready for typing.
         searchText.requestFocus();
         // The results carry Directo and Estreno labels, as the other lists do.
         com.beardedhen.androidbootstrap.TypefaceProvider.registerDefaultIconSets();
