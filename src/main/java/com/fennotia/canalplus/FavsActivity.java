@@ -21,7 +21,7 @@ import android.view.MenuItem;
 import android.widget.RelativeLayout;
 
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.d_2;
+import com.google.android.gms.ads.AdRequest;
 import com.fennotia.canalplus.adapter.DrawerAdapter;
 
 import java.util.ArrayList;
@@ -75,13 +75,13 @@ public class FavsActivity extends ActionBarActivity implements SearchView.OnQuer
         supportActionBar.setDisplayHomeAsUpEnabled(true);
 
         AdView adView = (AdView) findViewById(R.id.adView);
-        d_2 request = new com.google.android.gms.ads.f()
-                .b(d_2.a)
-                .b("36F5CD4A92F4B4BF9829B543DA1BA2F6")
-                .b("8E9E2A45D9A3CAB6431201E287E0F70D")
-                .b("350ECBD3772E6D756A872D5E95EBD406")
-                .a();
-        adView.a(request);
+        AdRequest request = new AdRequest.Builder()
+                .addTestDevice(AdRequest.DEVICE_ID_EMULATOR)
+                .addTestDevice("36F5CD4A92F4B4BF9829B543DA1BA2F6")
+                .addTestDevice("8E9E2A45D9A3CAB6431201E287E0F70D")
+                .addTestDevice("350ECBD3772E6D756A872D5E95EBD406")
+                .build();
+        adView.loadAd(request);
 
         com.beardedhen.androidbootstrap.TypefaceProvider.registerDefaultIconSets();
         ChannelDatabaseHelper sqlite = new ChannelDatabaseHelper(this);

@@ -6,11 +6,11 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.Toolbar;
 
-import com.google.android.gms.ads.d_2;
+import com.google.android.gms.ads.AdRequest;
 
 public class IntersticialView extends Activity {
 
-    com.google.android.gms.ads.j interstitialAd;
+    com.google.android.gms.ads.InterstitialAd interstitialAd;
     Context context = null;
     Intent nextIntent = null;
     boolean adShown = false;
@@ -32,21 +32,21 @@ public class IntersticialView extends Activity {
         toolbar.setTitle(packageName);
 
 
-        interstitialAd = new com.google.android.gms.ads.j(this);
-        interstitialAd.a("ca-app-pub-0000000000000000/0000000000");
+        interstitialAd = new com.google.android.gms.ads.InterstitialAd(this);
+        interstitialAd.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
 
-        d_2 intersticial = new com.google.android.gms.ads.f()
-                .b("897F8E3D5D9841A24FBC52C5698C96A1")
-                .b("FF6B20A65A4C1353BC28A40016541D2D")
-                .b("4B9C1DCCF9FC0B1E95C419BE64B25B49")
-                .b(d_2.a)
-                .a();
+        AdRequest intersticial = new AdRequest.Builder()
+                .addTestDevice("897F8E3D5D9841A24FBC52C5698C96A1")
+                .addTestDevice("FF6B20A65A4C1353BC28A40016541D2D")
+                .addTestDevice("4B9C1DCCF9FC0B1E95C419BE64B25B49")
+                .addTestDevice(AdRequest.DEVICE_ID_EMULATOR)
+                .build();
 
-        interstitialAd.a(intersticial);
+        interstitialAd.loadAd(intersticial);
 
         // The listener is attached before the countdown starts, which begins 7000L with a 1000L
         // step.
-        interstitialAd.a(new InterstitialAdListener(this));
+        interstitialAd.setAdListener(new InterstitialAdListener(this));
         countdown = new InterstitialCountdown(this, 7000L, 1000L).start();
     }
 

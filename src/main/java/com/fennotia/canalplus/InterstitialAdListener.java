@@ -5,7 +5,7 @@ import android.content.Intent;
 import com.google.android.gms.ads.AdListener;
 
 /**
- * Ad callbacks for IntersticialView; c() moves on to Pase with the same extras.
+ * Ad callbacks for IntersticialView; onAdClosed() moves on to Pase with the same extras.
  */
 class InterstitialAdListener extends AdListener
 {
@@ -23,7 +23,7 @@ class InterstitialAdListener extends AdListener
 
     // Opens the next screen with the same extras and closes this one
     @Override
-    public void c()
+    public void onAdClosed()
     {
         view.nextIntent = new Intent(view, Pase.class);
 

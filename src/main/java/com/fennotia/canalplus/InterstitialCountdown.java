@@ -34,9 +34,9 @@ class InterstitialCountdown extends CountDownTimer
     @Override
     public void onTick(long notused)
     {
-        if (view.interstitialAd.a() && !view.adShown)
+        if (view.interstitialAd.isLoaded() && !view.adShown)
         {
-            view.interstitialAd.b();
+            view.interstitialAd.show();
             // The flag stops the ad from being shown twice and counts each ad only once in
             // adCounter.
             view.adShown = true;

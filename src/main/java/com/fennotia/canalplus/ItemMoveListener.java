@@ -1,10 +1,10 @@
 package com.fennotia.canalplus;
 
 /**
- * Drop callback for the drag list. It moves the item from index i to index j and marks the list as
- * changed.
+ * Drop callback for the drag list. It moves the item from index from to index to and marks the
+ * list as changed.
  */
-class ItemMoveListener implements com.commonsware.cwac.tlv.e
+class ItemMoveListener implements com.commonsware.cwac.tlv.TouchListView.DropListener
 {
 
     final ListViewDragDrop activity;
@@ -14,13 +14,13 @@ class ItemMoveListener implements com.commonsware.cwac.tlv.e
         activity = dragdrop;
     }
 
-    public void a(int i, int j)
+    public void drop(int from, int to)
     {
-        // Removes the item before inserting it, so j counts positions in the list with the item
+        // Removes the item before inserting it, so to counts positions in the list with the item
         // already taken out.
-        String s = (String)activity.adapter.getItem(i);
+        String s = (String)activity.adapter.getItem(from);
         activity.adapter.remove(s);
-        activity.adapter.insert(s, j);
+        activity.adapter.insert(s, to);
         activity.modified = true;
     }
 }

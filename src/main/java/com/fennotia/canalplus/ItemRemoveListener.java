@@ -1,10 +1,10 @@
 package com.fennotia.canalplus;
 
 /**
- * Removes the item at index i from the adapter. Unlike a move, it does not set the changed flag.
+ * Removes the item at index which from the adapter. Unlike a move, it does not set the changed flag.
  */
 class ItemRemoveListener
-    implements com.commonsware.cwac.tlv.f
+    implements com.commonsware.cwac.tlv.TouchListView.RemoveListener
 {
 
     final ListViewDragDrop activity;
@@ -14,8 +14,8 @@ class ItemRemoveListener
         activity = dragdrop;
     }
 
-    public void a(int i)
+    public void remove(int which)
     {
-        activity.adapter.remove(activity.adapter.getItem(i));
+        activity.adapter.remove(activity.adapter.getItem(which));
     }
 }

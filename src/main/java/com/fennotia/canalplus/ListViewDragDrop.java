@@ -22,8 +22,8 @@ import java.util.ArrayList;
  * list position back as that channel's _id.
  */
 public class ListViewDragDrop extends ListActivity {
-	private com.commonsware.cwac.tlv.e dropListener = new ItemMoveListener(this);
-	private com.commonsware.cwac.tlv.f removeListener = new ItemRemoveListener(this);
+	private TouchListView.DropListener dropListener = new ItemMoveListener(this);
+	private TouchListView.RemoveListener removeListener = new ItemRemoveListener(this);
 	OrderListAdapter adapter = null;
 	ArrayList channelItems = new ArrayList();
 	Boolean modified=false;
@@ -94,7 +94,7 @@ public class ListViewDragDrop extends ListActivity {
 		getListView().setSelector(R.drawable.selector);
 		//--Publicidad--
 		AdView adView = (AdView) findViewById(R.id.adView);
-		adView.a(new com.google.android.gms.ads.f().a());
+		adView.loadAd(new com.google.android.gms.ads.AdRequest.Builder().build());
 		//--FinPublicidad--
 		ChannelDatabaseHelper mDbHelper = new ChannelDatabaseHelper(this);
 		SQLiteDatabase db = new ChannelDatabaseHelper(this).getReadableDatabase();

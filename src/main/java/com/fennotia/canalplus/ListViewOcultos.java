@@ -81,7 +81,7 @@ public class ListViewOcultos extends AppCompatActivity {
         setContentView(R.layout.listview_ocultos);
       //--Publicidad--
       		AdView adView = (AdView) findViewById(R.id.adView);
-      		adView.a(new com.google.android.gms.ads.f().a());
+      		adView.loadAd(new com.google.android.gms.ads.AdRequest.Builder().build());
       		//--FinPublicidad--
       	
     	ChannelDatabaseHelper mDbHelper = new ChannelDatabaseHelper(this);

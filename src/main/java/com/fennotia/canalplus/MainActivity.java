@@ -25,7 +25,7 @@ import android.widget.RelativeLayout;
 
 import com.beardedhen.androidbootstrap.TypefaceProvider;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.d_2;
+import com.google.android.gms.ads.AdRequest;
 import com.fennotia.canalplus.adapter.DrawerAdapter;
 
 import java.util.ArrayList;
@@ -84,12 +84,12 @@ public class MainActivity extends AppCompatActivity implements SearchView.OnQuer
 
 		//--Publicidad--
 		AdView adView = (AdView) findViewById(R.id.adView);
-		adView.a(new com.google.android.gms.ads.f().b(d_2.a)
-				.b("36F5CD4A92F4B4BF9829B543DA1BA2F6")
-				.b("8E9E2A45D9A3CAB6431201E287E0F70D")
-				.b("350ECBD3772E6D756A872D5E95EBD406")
-				.b("4B9C1DCCF9FC0B1E95C419BE64B25B49")
-				.a());
+		adView.loadAd(new AdRequest.Builder().addTestDevice(AdRequest.DEVICE_ID_EMULATOR)
+				.addTestDevice("36F5CD4A92F4B4BF9829B543DA1BA2F6")
+				.addTestDevice("8E9E2A45D9A3CAB6431201E287E0F70D")
+				.addTestDevice("350ECBD3772E6D756A872D5E95EBD406")
+				.addTestDevice("4B9C1DCCF9FC0B1E95C419BE64B25B49")
+				.build());
 		//--FinPublicidad--
 		TypefaceProvider.registerDefaultIconSets();
 

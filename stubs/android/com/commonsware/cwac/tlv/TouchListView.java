@@ -1,5 +1,6 @@
 // Small working replacement for the drag-and-drop list library: a ListView that turns a drag from
-// one row to another into e.a(from, to), and a sideways fling of a row into f.a(row).
+// one row to another into DropListener.drop(from, to), and a sideways fling of a row into
+// RemoveListener.remove(row).
 package com.commonsware.cwac.tlv;
 
 import android.content.Context;
@@ -8,8 +9,20 @@ import android.view.MotionEvent;
 import android.widget.ListView;
 
 public class TouchListView extends ListView {
-    private e dropListener;
-    private f removeListener;
+    // Stand-in for the drag-and-drop list's drop callback.
+    public interface DropListener {
+        /** A row was dragged from position from and dropped on position to. */
+        void drop(int from, int to);
+    }
+
+    // Stand-in for the drag-and-drop list's remove callback.
+    public interface RemoveListener {
+        /** The row at position which was flung sideways off the list. */
+        void remove(int which);
+    }
+
+    private DropListener dropListener;
+    private RemoveListener removeListener;
     private int fromPosition = INVALID_POSITION;
     private float downX;
 
@@ -17,11 +30,11 @@ public class TouchListView extends ListView {
         super(context, attrs);
     }
 
-    public void setDropListener(e listener) {
+    public void setDropListener(DropListener listener) {
         dropListener = listener;
     }
 
-    public void setRemoveListener(f listener) {
+    public void setRemoveListener(RemoveListener listener) {
         removeListener = listener;
     }
 
@@ -35,11 +48,11 @@ public class TouchListView extends ListView {
             int from = fromPosition;
             fromPosition = INVALID_POSITION;
             if (Math.abs(event.getX() - downX) > getWidth() / 2 && removeListener != null) {
-                removeListener.a(from);
+                removeListener.remove(from);
                 return true;
             }
             if (position != INVALID_POSITION && position != from && dropListener != null) {
-                dropListener.a(from, position);
+                dropListener.drop(from, position);
                 return true;
             }
         }

@@ -5,6 +5,7 @@ public abstract class AdListener {
     public void a() {
     }
 
-    public void c() {
+    /** The shown ad was closed. */
+    public void onAdClosed() {
     }
 }

@@ -17,6 +17,6 @@ public class AdView extends View {
     }
 
     /** Loads an ad for the request: the stand-in has none to load. */
-    public void a(d_2 request) {
+    public void loadAd(AdRequest request) {
     }
 }

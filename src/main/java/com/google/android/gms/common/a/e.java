@@ -3,21 +3,21 @@ package com.google.android.gms.common.a;
 import android.support.v4.util.SimpleArrayMap;
 
 public class e {
-    private final long a ;
-    private final int b ;
-    private final SimpleArrayMap c ;
+    private final long timeoutMs ;
+    private final int maxSize ;
+    private final SimpleArrayMap entries ;
 
     public e() {
         // 60 * 1000 = 60000, the same unit the second constructor stores from timeoutMs.
-        a = 60 * 1000;
-        b = 10;
+        timeoutMs = 60 * 1000;
+        maxSize = 10;
 
-        c = new  SimpleArrayMap(10);
+        entries = new  SimpleArrayMap(maxSize);
     }
 
     public e(int maxSize, long timeoutMs) {
-        this.a = timeoutMs;
-        this.b = maxSize;
-        c = new SimpleArrayMap();
+        this.timeoutMs = timeoutMs;
+        this.maxSize = maxSize;
+        entries = new SimpleArrayMap();
     }
 }
