@@ -68,8 +68,8 @@ public class CanalActivity extends AppCompatActivity implements
 
         RelativeLayout rel_f = (RelativeLayout) findViewById(R.id.relativeFavoritos);
         RelativeLayout rel_a = (RelativeLayout) findViewById(R.id.relativeAhora);
-        rel_f.setOnClickListener(new OpenFavsListener2(this));
-        rel_a.setOnClickListener(new OpenMainListener2(this));
+        rel_f.setOnClickListener(new CanalOpenFavsListener(this));
+        rel_a.setOnClickListener(new CanalOpenMainListener(this));
 
         ActionBar supportActionBar = getSupportActionBar();
         supportActionBar.setHomeAsUpIndicator(R.drawable.ic_menu);
@@ -177,7 +177,7 @@ public class CanalActivity extends AppCompatActivity implements
 
         FloatingActionButton fab = (FloatingActionButton) findViewById(R.id.fab);
 
-        fab.setOnClickListener(new OpenSearchListener2(this));
+        fab.setOnClickListener(new CanalOpenSearchListener(this));
 
     }
 

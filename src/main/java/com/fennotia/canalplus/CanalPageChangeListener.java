@@ -11,8 +11,8 @@ import android.support.v7.widget.LinearLayoutManager;
 class CanalPageChangeListener implements OnTabSelectedListener {
     final CanalActivity activity;
 
-    CanalPageChangeListener(CanalActivity sb) {
-        activity = sb;
+    CanalPageChangeListener(CanalActivity activity) {
+        this.activity = activity;
 
     }
 

@@ -12,9 +12,9 @@ class DrawerItemClickListener implements ItemClickListener {
     final CanalActivity activity;
     final DrawerLayout drawerLayout;
 
-    DrawerItemClickListener(CanalActivity sc, DrawerLayout sd) {
-        activity = sc;
-        drawerLayout = sd;
+    DrawerItemClickListener(CanalActivity activity, DrawerLayout drawerLayout) {
+        this.activity = activity;
+        this.drawerLayout = drawerLayout;
     }
 
     @Override

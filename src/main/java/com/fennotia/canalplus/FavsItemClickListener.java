@@ -9,8 +9,8 @@ import android.view.View;
 class FavsItemClickListener implements ItemClickListener {
     final FavsActivity activity;
 
-    FavsItemClickListener(FavsActivity sf) {
-        activity = sf;
+    FavsItemClickListener(FavsActivity activity) {
+        this.activity = activity;
     }
 
     @Override

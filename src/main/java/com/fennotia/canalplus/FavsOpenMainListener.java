@@ -9,8 +9,8 @@ import android.view.View;
 class FavsOpenMainListener implements View.OnClickListener {
     final FavsActivity activity;
 
-    FavsOpenMainListener(FavsActivity sb) {
-        activity = sb;
+    FavsOpenMainListener(FavsActivity activity) {
+        this.activity = activity;
 
     }
 

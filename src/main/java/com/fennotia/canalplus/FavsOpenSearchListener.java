@@ -9,8 +9,8 @@ import android.view.View;
 class FavsOpenSearchListener implements View.OnClickListener {
     final FavsActivity activity;
 
-    FavsOpenSearchListener(FavsActivity sa) {
-        activity = sa;
+    FavsOpenSearchListener(FavsActivity activity) {
+        this.activity = activity;
 
     }
 

@@ -13,9 +13,9 @@ class FavsPageChangeListener implements OnTabSelectedListener {
     final FavsActivity activity;
     final ViewPager viewPager;
 
-    FavsPageChangeListener(FavsActivity sc, ViewPager sd) {
-        activity = sc;
-        viewPager = sd;
+    FavsPageChangeListener(FavsActivity activity, ViewPager viewPager) {
+        this.activity = activity;
+        this.viewPager = viewPager;
 
     }
 

@@ -9,8 +9,8 @@ import android.view.View;
 class FavsReloadListener implements View.OnClickListener {
     final FavsActivity activity;
 
-    FavsReloadListener(FavsActivity se) {
-        activity = se;
+    FavsReloadListener(FavsActivity activity) {
+        this.activity = activity;
 
     }
 

@@ -48,7 +48,7 @@ public class MainActivity extends AppCompatActivity implements SearchView.OnQuer
 		confirmación.setMessage("¿Deseas salir de la aplicación?").setTitle(
 				"Advertencia").setCancelable(false).setNegativeButton(
 				"Cancelar", new CancelDialogListener(this))
-				.setPositiveButton("Salir", new ExitDialogListener2(this));
+				.setPositiveButton("Salir", new MainExitDialogListener(this));
 		confirmación.create().show();
 	}
 

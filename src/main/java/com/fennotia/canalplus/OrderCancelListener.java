@@ -8,8 +8,8 @@ import android.content.DialogInterface;
 class OrderCancelListener implements DialogInterface.OnClickListener {
     final OrderChangeListener listener;
 
-    OrderCancelListener(OrderChangeListener sc) {
-        listener = sc;
+    OrderCancelListener(OrderChangeListener listener) {
+        this.listener = listener;
 
     }
 

@@ -9,8 +9,8 @@ import android.preference.Preference;
 class OrderChangeListener implements Preference.OnPreferenceChangeListener {
     final Settings settings;
 
-    OrderChangeListener(Settings sa) {
-        settings = sa;
+    OrderChangeListener(Settings settings) {
+        this.settings = settings;
     }
 
     @Override

@@ -10,8 +10,8 @@ class OrderConfirmListener implements DialogInterface.OnClickListener {
     final OrderChangeListener listener;
     final Object val;
 
-    OrderConfirmListener(OrderChangeListener sc, Object newValue) {
-        listener = sc;
+    OrderConfirmListener(OrderChangeListener listener, Object newValue) {
+        this.listener = listener;
         val = newValue;
     }
 

@@ -13,8 +13,8 @@ import android.widget.Toast;
 class ProgramItemClickListener implements ItemClickListener {
     final SearchLoader loader;
 
-    ProgramItemClickListener(SearchLoader sn) {
-        loader = sn;
+    ProgramItemClickListener(SearchLoader loader) {
+        this.loader = loader;
     }
 
     @Override

@@ -8,8 +8,8 @@ import android.content.DialogInterface;
 class RestoreCancelListener implements DialogInterface.OnClickListener {
     final RestoreChannelsClickListener preferenceListener;
 
-    RestoreCancelListener(RestoreChannelsClickListener sc) {
-        preferenceListener = sc;
+    RestoreCancelListener(RestoreChannelsClickListener preferenceListener) {
+        this.preferenceListener = preferenceListener;
 
     }
 

@@ -9,8 +9,8 @@ import android.preference.Preference;
 class RestoreChannelsClickListener implements Preference.OnPreferenceClickListener {
     final Settings settings;
 
-    RestoreChannelsClickListener(Settings sj) {
-        settings = sj;
+    RestoreChannelsClickListener(Settings settings) {
+        this.settings = settings;
     }
 
     @Override

@@ -9,8 +9,8 @@ import android.content.DialogInterface;
 class RestoreConfirmListener implements DialogInterface.OnClickListener {
     final RestoreChannelsClickListener preferenceListener;
 
-    RestoreConfirmListener(RestoreChannelsClickListener sc) {
-        preferenceListener = sc;
+    RestoreConfirmListener(RestoreChannelsClickListener preferenceListener) {
+        this.preferenceListener = preferenceListener;
 
     }
 
@@ -24,9 +24,9 @@ class RestoreConfirmListener implements DialogInterface.OnClickListener {
                 .setTitle("Advertencia")
                 .setCancelable(false)
                 .setNegativeButton("Cancelar",
-                        new ExitDialogListener3(this))
+                        new RestoreCancelRestartListener(this))
                 .setPositiveButton("Reiniciar",
-                        new RestartAppListener2(this));
+                        new RestoreRestartListener(this));
         AlertDialog alert = builder.create();
         alert.show();
 

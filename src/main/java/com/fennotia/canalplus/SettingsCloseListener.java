@@ -8,8 +8,8 @@ import android.view.View;
 class SettingsCloseListener implements View.OnClickListener {
     final Settings settings;
 
-    SettingsCloseListener(Settings sa) {
-        settings = sa;
+    SettingsCloseListener(Settings settings) {
+        this.settings = settings;
     }
 
     @Override

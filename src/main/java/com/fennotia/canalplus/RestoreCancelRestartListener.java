@@ -5,11 +5,11 @@ import android.content.DialogInterface;
 /**
  * Declines the restart and closes the settings screen; the restored channels stay saved.
  */
-class ExitDialogListener3 implements DialogInterface.OnClickListener {
+class RestoreCancelRestartListener implements DialogInterface.OnClickListener {
     final RestoreConfirmListener confirmListener;
 
-    ExitDialogListener3(RestoreConfirmListener sd) {
-        confirmListener = sd;
+    RestoreCancelRestartListener(RestoreConfirmListener confirmListener) {
+        this.confirmListener = confirmListener;
 
     }
 

@@ -6,11 +6,11 @@ import android.content.Intent;
 /**
  * Relaunches the app through its own launch intent after the channels are restored.
  */
-class RestartAppListener2 implements DialogInterface.OnClickListener {
+class RestoreRestartListener implements DialogInterface.OnClickListener {
     final RestoreConfirmListener confirmListener;
 
-    RestartAppListener2(RestoreConfirmListener sc) {
-        confirmListener = sc;
+    RestoreRestartListener(RestoreConfirmListener confirmListener) {
+        this.confirmListener = confirmListener;
 
     }
 

@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 /**
  * Closes the main activity when the dialog button is pressed.
  */
-class ExitDialogListener2 implements DialogInterface.OnClickListener {
+class MainExitDialogListener implements DialogInterface.OnClickListener {
     final MainActivity activity;
 
-    ExitDialogListener2(MainActivity activity) {
+    MainExitDialogListener(MainActivity activity) {
         this.activity = activity;
     }
 

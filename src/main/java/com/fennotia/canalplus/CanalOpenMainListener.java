@@ -6,11 +6,11 @@ import android.view.View;
 /**
  * Closes the drawer and returns to the main screen on a fresh task.
  */
-class OpenMainListener2 implements View.OnClickListener {
+class CanalOpenMainListener implements View.OnClickListener {
     final CanalActivity activity;
 
-    OpenMainListener2(CanalActivity sd) {
-        activity = sd;
+    CanalOpenMainListener(CanalActivity activity) {
+        this.activity = activity;
 
     }
 

@@ -6,11 +6,11 @@ import android.view.View;
 /**
  * Closes the drawer and opens the favourites screen.
  */
-class OpenFavsListener2 implements View.OnClickListener {
+class CanalOpenFavsListener implements View.OnClickListener {
     final CanalActivity activity;
 
-    OpenFavsListener2(CanalActivity se) {
-        activity = se;
+    CanalOpenFavsListener(CanalActivity activity) {
+        this.activity = activity;
 
     }
 

@@ -6,11 +6,11 @@ import android.view.View;
 /**
  * Opens search on top of the current screen.
  */
-class OpenSearchListener2 implements View.OnClickListener {
+class CanalOpenSearchListener implements View.OnClickListener {
     final CanalActivity activity;
 
-    OpenSearchListener2(CanalActivity sc) {
-        activity = sc;
+    CanalOpenSearchListener(CanalActivity activity) {
+        this.activity = activity;
 
     }
 
