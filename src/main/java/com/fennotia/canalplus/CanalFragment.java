@@ -71,10 +71,8 @@ public class CanalFragment extends Fragment
                 String[] arrayOfString = "00:00"
                         .split(":");
                 Calendar localCalendar = Calendar.getInstance();
-                // Fields 11 and 12 are Calendar.HOUR_OF_DAY and Calendar.MINUTE, both set to 0
-                // from "00:00".
-                localCalendar.set(11, Integer.parseInt(arrayOfString[0]));
-                localCalendar.set(12, Integer.parseInt(arrayOfString[1]));
+                localCalendar.set(Calendar.HOUR_OF_DAY, Integer.parseInt(arrayOfString[0]));
+                localCalendar.set(Calendar.MINUTE, Integer.parseInt(arrayOfString[1]));
                 SimpleDateFormat localSimpleDateFormat = new SimpleDateFormat(
                         "dd/MM/yyyy");
                 localContentValues.put("hora", "00:00");

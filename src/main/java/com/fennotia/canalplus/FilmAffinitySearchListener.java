@@ -21,7 +21,7 @@ class FilmAffinitySearchListener implements View.OnClickListener {
         // lose that part.
         String busqueda = this.pase.programTitle.toLowerCase().replace(":", "").replace("cine", "").replace("estreno", "").replace("serie", "");
         String url = "http://m.filmaffinity.com/es/search.php?stext=" + Uri.encode(busqueda) + "&stype=title";
-        Intent i = new Intent("android.intent.action.VIEW");
+        Intent i = new Intent(Intent.ACTION_VIEW);
         i.setData(Uri.parse(url));
         this.pase.startActivity(i);
     }

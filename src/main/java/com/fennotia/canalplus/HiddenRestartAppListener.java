@@ -21,8 +21,7 @@ class HiddenRestartAppListener
     public void onClick(DialogInterface dialoginterface, int i)
     {
         Intent intent = activity.getBaseContext().getPackageManager().getLaunchIntentForPackage(activity.getBaseContext().getPackageName());
-        // FLAG_ACTIVITY_CLEAR_TOP
-        intent.addFlags(0x4000000);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         activity.startActivity(intent);
     }
 }

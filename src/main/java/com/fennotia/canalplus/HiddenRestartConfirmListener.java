@@ -21,8 +21,7 @@ class HiddenRestartConfirmListener
     public void onClick(DialogInterface dialoginterface, int i)
     {
         Intent intent = listener.activity.getBaseContext().getPackageManager().getLaunchIntentForPackage(listener.activity.getBaseContext().getPackageName());
-        // FLAG_ACTIVITY_CLEAR_TOP
-        intent.addFlags(0x4000000);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         listener.activity.startActivity(intent);
     }
 }

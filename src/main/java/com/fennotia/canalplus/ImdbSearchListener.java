@@ -21,9 +21,9 @@ class ImdbSearchListener implements View.OnClickListener {
         if (AppUtils.isAppInstalled(this.pase.getApplicationContext(), "com.imdb.mobile")) {
             url = "imdb:///find?q=" + Uri.encode(this.pase.title);
         }
-        Intent myIntent = new Intent("android.intent.action.VIEW", Uri.parse(url));
+        Intent myIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
         // Starts the view in a new task.
-        myIntent.setFlags(268435456);
+        myIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         this.pase.startActivity(myIntent);
     }
 }

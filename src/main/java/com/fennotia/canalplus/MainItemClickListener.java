@@ -21,7 +21,7 @@ class MainItemClickListener implements ItemClickListener {
         // The position indexes activity.channels, so the list the user sees must share that order.
         if (((Channel) this.activity.channels.get(position)).getTag().equals("favs")) {
             intent = new Intent(this.activity, FavsActivity.class);
-            intent.addFlags(335544320);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         } else {
             intent = new Intent(this.activity, CanalActivity.class);
             // CanalActivity receives the channel through the "tag" extra.

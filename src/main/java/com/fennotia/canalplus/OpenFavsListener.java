@@ -19,7 +19,7 @@ class OpenFavsListener implements View.OnClickListener {
         this.activity.drawerLayout.closeDrawers();
         Intent intent = new Intent(this.activity, FavsActivity.class);
         // The same flag value is used for the favourites item in MainItemClickListener.
-        intent.addFlags(335544320);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         this.activity.startActivity(intent);
     }
 }

@@ -18,7 +18,7 @@ class OpenMainListener implements View.OnClickListener {
         this.activity.drawerLayout.closeDrawers();
         Intent intent = new Intent(this.activity, MainActivity.class);
         // Launch flags for relaunching the main screen.
-        intent.addFlags(268468224);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         this.activity.startActivity(intent);
         // Zero resources turn off the transition animation, so the relaunch does not visibly
         // animate.

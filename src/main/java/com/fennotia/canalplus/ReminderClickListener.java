@@ -20,10 +20,10 @@ class ReminderClickListener implements View.OnClickListener {
         // throws.
         String[] hora = this.pase.hour.split(":");
         Calendar now = Calendar.getInstance();
-        now.set(11, Integer.parseInt(hora[0]));
-        now.set(12, Integer.parseInt(hora[1]));
+        now.set(Calendar.HOUR_OF_DAY, Integer.parseInt(hora[0]));
+        now.set(Calendar.MINUTE, Integer.parseInt(hora[1]));
         // The date is today plus dayOffset days, so "1" at "21:30" means tomorrow at 21:30.
-        now.add(5, Integer.parseInt(this.pase.dayOffset));
+        now.add(Calendar.DATE, Integer.parseInt(this.pase.dayOffset));
         AppUtils.addCalendarEvent(this.pase, now, this.pase.title, this.pase.eventDescription);
     }
 }

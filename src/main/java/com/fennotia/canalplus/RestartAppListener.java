@@ -22,8 +22,7 @@ class RestartAppListener
     {
         // getLaunchIntentForPackage can return null. If it does, addFlags throws.
         Intent intent = activity.getBaseContext().getPackageManager().getLaunchIntentForPackage(activity.getBaseContext().getPackageName());
-        // FLAG_ACTIVITY_CLEAR_TOP
-        intent.addFlags(0x4000000);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         activity.startActivity(intent);
     }
 }

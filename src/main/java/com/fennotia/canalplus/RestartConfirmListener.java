@@ -22,8 +22,7 @@ class RestartConfirmListener
     {
         // If no launch intent is found, intent is null and addFlags throws.
         Intent intent = listener.activity.getBaseContext().getPackageManager().getLaunchIntentForPackage(listener.activity.getBaseContext().getPackageName());
-        // FLAG_ACTIVITY_CLEAR_TOP
-        intent.addFlags(0x4000000);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         listener.activity.startActivity(intent);
     }
 }

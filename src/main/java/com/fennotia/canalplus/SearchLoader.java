@@ -41,10 +41,10 @@ class SearchLoader extends AsyncTask<Void, Integer, Boolean> {
     protected Boolean doInBackground(Void... params) {
         StringBuilder responseBuilder = new StringBuilder();
         Calendar cal = Calendar.getInstance();
-        String hour = cal.get(11) + ":";
-        String minute = cal.get(12) + ":";
-        String second = cal.get(13) + ":";
-        if (Integer.parseInt(String.valueOf(cal.get(11))) < 6) {
+        String hour = cal.get(Calendar.HOUR_OF_DAY) + ":";
+        String minute = cal.get(Calendar.MINUTE) + ":";
+        String second = cal.get(Calendar.SECOND) + ":";
+        if (Integer.parseInt(String.valueOf(cal.get(Calendar.HOUR_OF_DAY))) < 6) {
         }
         // The day parameter is the spinner index minus one, so the first spinner entry sends -1.
         // The query text and the category are URL-encoded; the times are appended as they are.
@@ -57,7 +57,7 @@ class SearchLoader extends AsyncTask<Void, Integer, Boolean> {
             connection.setReadTimeout(10000);
             // Any status other than 200, or any network error, leaves the body empty and shows the
             // "not available" toast. The JSON parse then fails and results stays empty.
-            if (connection.getResponseCode() == 200) {
+            if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
                 BufferedReader inputBuffer = new BufferedReader(new InputStreamReader(new BufferedInputStream(connection.getInputStream()), "UTF-8"));
                 while (true) {
                     String line = inputBuffer.readLine();

@@ -11,6 +11,9 @@ import android.support.v7.widget.RecyclerView;
 import android.util.Base64;
 import android.util.Log;
 import android.util.TypedValue;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -50,7 +53,7 @@ class SynopsisLoader extends AsyncTask<Void, Integer, Boolean> {
      * Converts dp to pixels with the current display density.
      */
     private int toPx(int dp) {
-        return (int) TypedValue.applyDimension(1, (float) dp, this.activity.context.getResources().getDisplayMetrics());
+        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, this.activity.context.getResources().getDisplayMetrics());
     }
 
     @Override
@@ -65,7 +68,7 @@ class SynopsisLoader extends AsyncTask<Void, Integer, Boolean> {
             connection.setReadTimeout(10000);
             // Any status other than 200, or any network error, leaves the response empty. The JSON
             // parse below then fails, which leads to the error path.
-            if (connection.getResponseCode() == 200) {
+            if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
                 // Lines are joined without separators, which is enough for JSON.
                 BufferedReader reader = new BufferedReader(new InputStreamReader(new BufferedInputStream(connection.getInputStream()), "UTF-8"));
                 while (true) {
@@ -107,7 +110,7 @@ class SynopsisLoader extends AsyncTask<Void, Integer, Boolean> {
             // Each image decodes on its own, so a bad poster does not stop the header image.
             try {
                 if (!this.imageBase64.equals("")) {
-                    byte[] decodedByte = Base64.decode(this.imageBase64, 0);
+                    byte[] decodedByte = Base64.decode(this.imageBase64, Base64.DEFAULT);
                     // decodeByteArray returns null for undecodable bytes, and onPostExecute checks
                     // for null.
                     this.activity.poster = BitmapFactory.decodeByteArray(decodedByte, 0, decodedByte.length);
@@ -118,7 +121,7 @@ class SynopsisLoader extends AsyncTask<Void, Integer, Boolean> {
             }
             try {
                 if (!this.headerImageBase64.equals("")) {
-                    byte[] headerDecodedByte = Base64.decode(this.headerImageBase64, 0);
+                    byte[] headerDecodedByte = Base64.decode(this.headerImageBase64, Base64.DEFAULT);
                     this.activity.headerImage = BitmapFactory.decodeByteArray(headerDecodedByte, 0, headerDecodedByte.length);
                 }
             } catch (Exception e) {
@@ -139,7 +142,7 @@ class SynopsisLoader extends AsyncTask<Void, Integer, Boolean> {
                 JSONObject info = this.json.getJSONArray(2).getJSONObject(i);
                 // A gallery entry without "imagen" ends the parse through the catch below. Images
                 // already added are kept, and bytes that decode to no bitmap are skipped.
-                byte[] imageBytes = Base64.decode(info.getString("imagen"), 0);
+                byte[] imageBytes = Base64.decode(info.getString("imagen"), Base64.DEFAULT);
                 Bitmap galleryImage = BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.length);
                 if (galleryImage != null) {
                     this.activity.gallery.add(galleryImage);
@@ -185,12 +188,12 @@ class SynopsisLoader extends AsyncTask<Void, Integer, Boolean> {
             this.activity.posterView.setImageBitmap(this.activity.poster);
             // The poster is shown at a fixed 200x300 dp, centred.
             LinearLayout.LayoutParams llp = new LinearLayout.LayoutParams(toPx(200), toPx(300));
-            llp.gravity = 1;
+            llp.gravity = Gravity.CENTER_HORIZONTAL;
             this.activity.posterView.setLayoutParams(llp);
         }
         if (this.activity.headerImage != null) {
             this.activity.headerView.setImageBitmap(this.activity.headerImage);
-            this.activity.headerView.setLayoutParams(new android.support.design.widget.CollapsingToolbarLayout.LayoutParams(-1, -2));
+            this.activity.headerView.setLayoutParams(new android.support.design.widget.CollapsingToolbarLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         }
         // Guards the split below in case the load never set the fact sheet.
         if (this.activity.factSheet == null) {
@@ -200,11 +203,11 @@ class SynopsisLoader extends AsyncTask<Void, Integer, Boolean> {
             // Each ';'-separated fact becomes its own text row.
             for (String separated : this.activity.factSheet.split(";")) {
                 LinearLayout horizontal = new LinearLayout(this.activity.context);
-                horizontal.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+                horizontal.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                 TextView vw = new TextView(this.activity.context);
                 vw.setText(separated);
                 vw.setTextColor(Color.parseColor("#ff000000"));
-                LinearLayout.LayoutParams linearParams = new LinearLayout.LayoutParams(-2, -2);
+                LinearLayout.LayoutParams linearParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 linearParams.setMargins(toPx(10), toPx(4), toPx(4), toPx(10));
                 vw.setLayoutParams(linearParams);
                 horizontal.addView(vw);
@@ -218,11 +221,11 @@ class SynopsisLoader extends AsyncTask<Void, Integer, Boolean> {
             layoutManager.setAutoMeasureEnabled(true);
             recyclerView.setAdapter(new UpcomingAdapter(this.activity.upcoming));
             recyclerView.setLayoutManager(layoutManager);
-            this.activity.upcomingSection.setVisibility(0);
+            this.activity.upcomingSection.setVisibility(View.VISIBLE);
         }
         if (this.activity.gallery.size() > 0) {
-            this.activity.galleryLabel.setVisibility(0);
-            this.activity.galleryScroll.setVisibility(0);
+            this.activity.galleryLabel.setVisibility(View.VISIBLE);
+            this.activity.galleryScroll.setVisibility(View.VISIBLE);
             Iterator it = ((ArrayList) this.activity.gallery).iterator();
             while (it.hasNext()) {
                 Bitmap bitmap = (Bitmap) it.next();
@@ -240,7 +243,7 @@ class SynopsisLoader extends AsyncTask<Void, Integer, Boolean> {
         // leaving its space kept (INVISIBLE, not GONE).
         this.activity.scrollView.scrollTo(0, 0);
         this.activity.scrollView.getParent().requestChildFocus(this.activity.scrollView, this.activity.scrollView);
-        this.activity.scrollView.setVisibility(0);
-        this.activity.loadingView.setVisibility(4);
+        this.activity.scrollView.setVisibility(View.VISIBLE);
+        this.activity.loadingView.setVisibility(View.INVISIBLE);
     }
 }
