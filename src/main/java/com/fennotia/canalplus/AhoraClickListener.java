@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 /**
- * Opens CanalActivity for the tapped channel's code.
+ * Opens CanalActivity for the tapped channel's tag.
  */
 class AhoraClickListener implements ItemClickListener
 {
@@ -22,7 +22,7 @@ class AhoraClickListener implements ItemClickListener
 
         Intent canalIntent = new Intent(owner.fragment.activity, CanalActivity.class);
         ProgramEntry currentChannel = (ProgramEntry) owner.fragment.items.get(position);
-        canalIntent.putExtra("tag", currentChannel.getChannelCode());
+        canalIntent.putExtra("tag", currentChannel.getTag());
         owner.fragment.startActivity(canalIntent);
         // In favorites-only mode, finish the activity after opening the channel
         if (owner.fragment.onlyFavorites)

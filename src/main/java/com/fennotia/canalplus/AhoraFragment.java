@@ -102,21 +102,21 @@ public class AhoraFragment extends Fragment
         {
             ListView listview1 = (ListView) firstTabLayout
                     .findViewById(R.id.listView);
-            AppUtils.favoritesCount = listview1.getFirstVisiblePosition();
+            AppUtils.firstTabPosition = listview1.getFirstVisiblePosition();
 
         }
         if (secondTabLayout != null)
         {
             ListView listview1 = (ListView) secondTabLayout
                     .findViewById(R.id.listView);
-            AppUtils.viewMode = listview1.getFirstVisiblePosition();
+            AppUtils.secondTabPosition = listview1.getFirstVisiblePosition();
 
         }
         if (thirdTabLayout != null)
         {
             ListView listview1 = (ListView) thirdTabLayout
                     .findViewById(R.id.listView);
-            AppUtils.sortMode = listview1.getFirstVisiblePosition();
+            AppUtils.thirdTabPosition = listview1.getFirstVisiblePosition();
         }
         Log.e("onDestroy", "onDestroy");
 

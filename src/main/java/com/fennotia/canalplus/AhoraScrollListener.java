@@ -5,7 +5,7 @@ import android.support.v7.widget.RecyclerView;
 import android.util.Log;
 
 /**
- * Stores the first visible row in AppUtils.pageIndex each time the list scrolls.
+ * Stores the first visible row in AppUtils.firstVisibleRow each time the list scrolls.
  */
 class AhoraScrollListener extends RecyclerView.OnScrollListener
 {
@@ -27,7 +27,7 @@ class AhoraScrollListener extends RecyclerView.OnScrollListener
     {
         super.onScrolled(recyclerView, dx, dy);
         // The layout manager must stay a LinearLayoutManager, or this cast throws.
-        AppUtils.pageIndex = ((LinearLayoutManager) owner.fragment.recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
-        Log.e("Posicion", "Scrol: " + ((LinearLayoutManager) owner.fragment.recyclerView.getLayoutManager()).findFirstVisibleItemPosition() + " : " + AppUtils.pageIndex);
+        AppUtils.firstVisibleRow = ((LinearLayoutManager) owner.fragment.recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
+        Log.e("Posicion", "Scrol: " + ((LinearLayoutManager) owner.fragment.recyclerView.getLayoutManager()).findFirstVisibleItemPosition() + " : " + AppUtils.firstVisibleRow);
     }
 }

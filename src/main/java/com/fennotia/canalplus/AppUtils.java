@@ -22,11 +22,11 @@ public class AppUtils {
     public static int adCounter = 0;
     public static String label = "";
     public static String currentChannel = "";
-    public static int favoritesCount = 0;
-    public static int viewMode = 0;
-    public static int sortMode = 0;
+    public static int firstTabPosition = 0;
+    public static int secondTabPosition = 0;
+    public static int thirdTabPosition = 0;
     public static int selectedIndex = 0;
-    public static int pageIndex = 0;
+    public static int firstVisibleRow = 0;
     public static int scrollOffset = 0;
 
     /**

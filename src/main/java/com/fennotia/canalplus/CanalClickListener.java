@@ -21,7 +21,7 @@ class CanalClickListener implements ItemClickListener
     public void onItemClick(View v, int position)
     {
         // A code holding the text "null" means no broadcast, so the tap does nothing.
-        if (!((ScheduleItem) owner.channelItems.get(position)).getChannelCode()
+        if (!((ScheduleItem) owner.channelItems.get(position)).getEmissionId()
                 .equals("null"))
         {
             Intent interstitialIntent = null;
@@ -35,9 +35,9 @@ class CanalClickListener implements ItemClickListener
                 Log.e("Publicidades", "" + AppUtils.adCounter);
                 interstitialIntent = new Intent(owner.fragment.getActivity().getApplicationContext(), IntersticialView.class);
             }
-            interstitialIntent.putExtra("tag", ((ScheduleItem) owner.channelItems.get(position)).getChannelCode());
-            interstitialIntent.putExtra("id", ((ScheduleItem) owner.channelItems.get(position)).getChannelCode());
-            interstitialIntent.putExtra("titulo", ((ScheduleItem) owner.channelItems.get(position)).getChannelName());
+            interstitialIntent.putExtra("tag", ((ScheduleItem) owner.channelItems.get(position)).getEmissionId());
+            interstitialIntent.putExtra("id", ((ScheduleItem) owner.channelItems.get(position)).getEmissionId());
+            interstitialIntent.putExtra("titulo", ((ScheduleItem) owner.channelItems.get(position)).getTitle());
             interstitialIntent.putExtra("hora", ((ScheduleItem) owner.channelItems.get(position)).getTime());
             interstitialIntent.putExtra("canal", owner.fragment.channelTag);
             // The day index is passed as a string, not an int.

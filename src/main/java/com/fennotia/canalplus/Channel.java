@@ -5,28 +5,28 @@ package com.fennotia.canalplus;
  */
 public class Channel {
     private int extra;
-    private int index;
+    private int dial;
     private String tag;
     private String title;
 
-    public Channel(String tag, String title, int index) {
+    public Channel(String tag, String title, int dial) {
         this.tag = tag;
         this.title = title;
-        this.index = index;
+        this.dial = dial;
     }
 
     /**
      * The three-argument constructor leaves extra at 0.
      */
-    public Channel(String tag, String title, int index, int extra) {
+    public Channel(String tag, String title, int dial, int extra) {
         this.tag = tag;
         this.title = title;
-        this.index = index;
+        this.dial = dial;
         this.extra = extra;
     }
 
-    public int getIndex() {
-        return this.index;
+    public int getDial() {
+        return this.dial;
     }
 
     public String getTag() {

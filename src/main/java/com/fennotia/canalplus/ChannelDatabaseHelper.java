@@ -152,7 +152,7 @@ public class ChannelDatabaseHelper extends SQLiteOpenHelper {
         channels.add(new Channel("vh1", "VH1", 105));
         // Rows are inserted in list order, so the _id values follow this order on a fresh install.
         for (Channel channel : channels) {
-            insertChannel(channel.getTag(), channel.getTitle(), channel.getIndex(), database);
+            insertChannel(channel.getTag(), channel.getTitle(), channel.getDial(), database);
         }
 
     }

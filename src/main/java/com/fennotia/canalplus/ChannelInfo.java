@@ -6,19 +6,19 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 
 /**
- * A channel with its current time; "canarias" shifts the time one hour back.
+ * A channel's showing: its day, title, time and tag; "canarias" shifts the time one hour back.
  */
 public class ChannelInfo {
-    private String name;
-    private String tag;
+    private String day;
+    private String title;
     private String time;
-    private String code;
+    private String tag;
 
-    public ChannelInfo(String name, String tag, String time, String code, SharedPreferences prefs) {
-        this.name = name;
-        this.tag = tag;
+    public ChannelInfo(String day, String title, String time, String tag, SharedPreferences prefs) {
+        this.day = day;
+        this.title = title;
         this.time = time;
-        this.code = code;
+        this.tag = tag;
 
         if (prefs.getBoolean("canarias", false)) {
             Calendar d = Calendar.getInstance();
@@ -29,25 +29,24 @@ public class ChannelInfo {
             d.set(Calendar.MINUTE, Integer.parseInt(this.time.substring(3, 5)));
             d.add(Calendar.HOUR_OF_DAY, -1);
             SimpleDateFormat fmt = new SimpleDateFormat("HH:mm");
-            String timeInMilitar = fmt.format(d.getTime());
-            this.time = timeInMilitar;
+            this.time = fmt.format(d.getTime());
         }
     }
 
-    public String getName() {
-        return name;
+    public String getDay() {
+        return day;
     }
 
-    public String getTag() {
-        return tag;
+    public String getTitle() {
+        return title;
     }
 
     public String getTime() {
         return time;
     }
 
-    public String getCode() {
-        return code;
+    public String getTag() {
+        return tag;
     }
 
 }

@@ -12,29 +12,29 @@ import java.util.Calendar;
 public class ProgramEntry {
     private String title;
     private String startTime;
-    private String channelCode;
+    private String tag;
     private String endTime;
-    private String genre;
-    private String category;
-    private String image;
-    private String description;
+    private String duration;
+    private String day;
+    private String live;
+    private String premiere;
     private long nowMillis;
     private long startMillis;
     private long endMillis;
-    private String channelTag;
+    private String emissionId;
 
-    public ProgramEntry(SharedPreferences prefs, String title, String startTime, String endTime, String genre, String category, String channelCode, String image, String description) {
+    public ProgramEntry(SharedPreferences prefs, String title, String startTime, String endTime, String duration, String day, String tag, String live, String premiere) {
         this.title = title;
         // Only the first five characters are kept, so inputs must hold at least "HH:mm".
         this.startTime = startTime.substring(0, 5);
-        this.channelCode = channelCode;
+        this.tag = tag;
 
         this.endTime = endTime.substring(0, 5);
 
-        this.genre = genre;
-        this.category = category;
-        this.image = image;
-        this.description = description;
+        this.duration = duration;
+        this.day = day;
+        this.live = live;
+        this.premiere = premiere;
         Calendar now = Calendar.getInstance();
         Calendar endDate = Calendar.getInstance();
         Calendar startDate = Calendar.getInstance();
@@ -54,8 +54,7 @@ public class ProgramEntry {
             int minutes = endDate.get(Calendar.MINUTE);
             String endMinutes = minutes < 10 ? "0" + minutes : "" + minutes;
             String endHour = hour24hrs < 10 ? "0" + hour24hrs : "" + hour24hrs;
-            String timeInMilitar = endHour + ":" + endMinutes;
-            this.endTime = timeInMilitar;
+            this.endTime = endHour + ":" + endMinutes;
 
             // The start string is rebuilt from the unshifted text, since startDate was moved
             // earlier.
@@ -65,8 +64,7 @@ public class ProgramEntry {
             d.set(Calendar.MINUTE, Integer.parseInt(this.startTime.substring(3, 5)));
             d.add(Calendar.HOUR_OF_DAY, -1);
             SimpleDateFormat fmt = new SimpleDateFormat("HH:mm");
-            String timeInMilitars = fmt.format(d.getTime());
-            this.startTime = timeInMilitars;
+            this.startTime = fmt.format(d.getTime());
         }
         // An end earlier than the start crosses midnight, so it moves to the next day, e.g. 23:30
         // to 00:30.
@@ -82,14 +80,14 @@ public class ProgramEntry {
      * This constructor leaves the timestamps and end time unset, so they keep their defaults (0
      * and null).
      */
-    public ProgramEntry(String title, String startTime, String channelCode, String channelTag, String category, SharedPreferences prefs,String image ,String description) {
+    public ProgramEntry(String title, String startTime, String tag, String emissionId, String day, SharedPreferences prefs,String live ,String premiere) {
         this.title = title;
         this.startTime = startTime.substring(0, 5);
-        this.channelCode = channelCode;
-        this.channelTag = channelTag;
-        this.category = category;
-        this.image = image;
-        this.description = description;
+        this.tag = tag;
+        this.emissionId = emissionId;
+        this.day = day;
+        this.live = live;
+        this.premiere = premiere;
         if (prefs.getBoolean("canarias", false)) {
             Calendar d = Calendar.getInstance();
             final int hours = Integer.parseInt(this.startTime.substring(0, this.startTime.indexOf(":")));
@@ -97,8 +95,7 @@ public class ProgramEntry {
             d.set(Calendar.MINUTE, Integer.parseInt(this.startTime.substring(3, 5)));
             d.add(Calendar.HOUR_OF_DAY, -1);
             SimpleDateFormat fmt = new SimpleDateFormat("HH:mm");
-            String timeInMilitar = fmt.format(d.getTime());
-            this.startTime = timeInMilitar;
+            this.startTime = fmt.format(d.getTime());
         }
     }
 
@@ -110,16 +107,16 @@ public class ProgramEntry {
         return startTime;
     }
 
-    public String getChannelCode() {
-        return channelCode;
+    public String getTag() {
+        return tag;
     }
 
-    public String getChannelTag() {
-        return channelTag;
+    public String getEmissionId() {
+        return emissionId;
     }
 
-    public String getCategory() {
-        return category;
+    public String getDay() {
+        return day;
     }
 
     public String getEndTime() {
@@ -127,13 +124,13 @@ public class ProgramEntry {
     }
 
 
-    public String getDescription() {
-        return description;
+    public String getPremiere() {
+        return premiere;
     }
 
 
-    public String getImage() {
-        return image;
+    public String getLive() {
+        return live;
     }
 
     public long getEndMillis() {

@@ -22,10 +22,10 @@ class ProgramItemClickListener implements ItemClickListener {
 
         try {
 
-            // Entries whose channel tag is the literal text "null" are ignored; any failure while
+            // Entries whose emission id is the literal text "null" are ignored; any failure while
             // reading the entry falls through to the toast below.
-            if (!((ProgramEntry) loader.results.get(position)).getChannelTag().equals("null")) {
-                Log.e("Emision", "" + ((ProgramEntry) loader.results.get(position)).getChannelTag());
+            if (!((ProgramEntry) loader.results.get(position)).getEmissionId().equals("null")) {
+                Log.e("Emision", "" + ((ProgramEntry) loader.results.get(position)).getEmissionId());
 
                 // The counter is a static shared across the app; above 100000 the detail screen
                 // opens directly instead of the interstitial.
@@ -39,11 +39,11 @@ class ProgramItemClickListener implements ItemClickListener {
 
                 // Both target activities receive the same extras, so keys here must match what
                 // they read.
-                loader.intent.putExtra("id", ((ProgramEntry) loader.results.get(position)).getChannelTag());
+                loader.intent.putExtra("id", ((ProgramEntry) loader.results.get(position)).getEmissionId());
                 loader.intent.putExtra("titulo", ((ProgramEntry) loader.results.get(position)).getTitle());
                 loader.intent.putExtra("hora", ((ProgramEntry) loader.results.get(position)).getStartTime());
-                loader.intent.putExtra("canal", ((ProgramEntry) loader.results.get(position)).getChannelCode());
-                loader.intent.putExtra("posicion", ((ProgramEntry) loader.results.get(position)).getCategory());
+                loader.intent.putExtra("canal", ((ProgramEntry) loader.results.get(position)).getTag());
+                loader.intent.putExtra("posicion", ((ProgramEntry) loader.results.get(position)).getDay());
                 new Handler();
                 loader.activity.context.startActivity(loader.intent);
 

@@ -6,35 +6,34 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 
 /**
- * One schedule row; the constructor's parameter names do not match the fields they fill, so check
- * the assignments.
+ * One schedule row: a broadcast's title, category, emission id, duration and start time, with its
+ * live and premiere flags.
  */
 public class ScheduleItem {
-    private String channelName;
     private String title;
-    private String channelCode;
+    private String category;
+    private String emissionId;
     private int dayOffset;
+    private String duration;
     private String time;
-    private String tag;
-    private String subtitle;
-    private String genre;
-    private long startMillis;
+    private String live;
+    private String premiere;
+    private long nowMillis;
     private long endMillis;
-    private long dateMillis;
+    private long startMillis;
     private boolean airingNow;
 
-    public ScheduleItem(String channelName, String title, String duration, int dayOffset, String section, String time, SharedPreferences prefs, String date, String subtitle, String genre) {
-        this.channelName = channelName;
+    public ScheduleItem(String title, String category, String emissionId, int dayOffset, String duration, String time, SharedPreferences prefs, String date, String live, String premiere) {
         this.title = title;
-        // duration is stored as the channel code.
-        this.channelCode = duration;
+        this.category = category;
+        this.emissionId = emissionId;
         this.dayOffset = dayOffset;
-        // section is stored as the duration and is later parsed as minutes.
-        this.time = section;
-        // time is stored as the start time in "H:mm" form.
-        this.tag = time;
-        this.subtitle = subtitle;
-        this.genre = genre;
+        // The duration is later parsed as minutes.
+        this.duration = duration;
+        // The start time in "H:mm" form.
+        this.time = time;
+        this.live = live;
+        this.premiere = premiere;
 
         // With "canarias" on, the start shifts one hour back, e.g. 00:30 becomes 23:30 of the day
         // before.
@@ -42,13 +41,12 @@ public class ScheduleItem {
         if (prefs.getBoolean("canarias", false)) {
             Calendar d = Calendar.getInstance();
             d.add(Calendar.DATE, dayOffset);
-            final int hours = Integer.parseInt(tag.substring(0, tag.indexOf(":")));
+            final int hours = Integer.parseInt(this.time.substring(0, this.time.indexOf(":")));
             d.set(Calendar.HOUR_OF_DAY, hours);
-            d.set(Calendar.MINUTE, Integer.parseInt(tag.substring(tag.indexOf(":") + 1, tag.length())));
+            d.set(Calendar.MINUTE, Integer.parseInt(this.time.substring(this.time.indexOf(":") + 1, this.time.length())));
             d.add(Calendar.HOUR_OF_DAY, -1);
             SimpleDateFormat fmt = new SimpleDateFormat("HH:mm");
-            String timeInMilitar = fmt.format(d.getTime());
-            this.tag = timeInMilitar;
+            this.time = fmt.format(d.getTime());
             if (hours == 0) {
                 dayShift = -1;
             }
@@ -57,8 +55,8 @@ public class ScheduleItem {
         Calendar startDate = Calendar.getInstance();
         Calendar endDate = Calendar.getInstance();
         startDate.add(Calendar.DATE, dayOffset);
-        startDate.set(Calendar.HOUR_OF_DAY, Integer.parseInt(tag.substring(0, tag.indexOf(":"))));
-        startDate.set(Calendar.MINUTE, Integer.parseInt(tag.substring(tag.indexOf(":") + 1, tag.length())));
+        startDate.set(Calendar.HOUR_OF_DAY, Integer.parseInt(this.time.substring(0, this.time.indexOf(":"))));
+        startDate.set(Calendar.MINUTE, Integer.parseInt(this.time.substring(this.time.indexOf(":") + 1, this.time.length())));
         // date must be "day-month-year" with numbers; the month (1 to 12) becomes Calendar's
         // 0-based month.
         String dateComponents[] = date.split("-");
@@ -66,60 +64,59 @@ public class ScheduleItem {
         startDate.set(Calendar.MONTH, Integer.parseInt(dateComponents[1]) - 1);
         startDate.set(Calendar.YEAR, Integer.parseInt(dateComponents[2]));
         startDate.add(Calendar.DATE, dayShift);
-        // Despite its name, this holds the current time.
-        this.startMillis = now.getTimeInMillis();
-        this.dateMillis = startDate.getTimeInMillis();
+        this.nowMillis = now.getTimeInMillis();
+        this.startMillis = startDate.getTimeInMillis();
         // The end is start plus minutes times 60000, e.g. 90 gives 5,400,000 ms.
-        this.endMillis = startDate.getTimeInMillis() + (Integer.parseInt(section)*60000);
+        this.endMillis = startDate.getTimeInMillis() + (Integer.parseInt(duration)*60000);
         // Both bounds are inclusive.
-        if(startMillis >= dateMillis && startMillis <= endMillis){
+        if(nowMillis >= startMillis && nowMillis <= endMillis){
             airingNow=true;
         }else
             airingNow=false;
     }
 
-    public String getSubtitle() {
-        return subtitle;
+    public String getLive() {
+        return live;
     }
 
-    public String getGenre() {
-        return genre;
+    public String getPremiere() {
+        return premiere;
     }
 
-    public String getChannelCode() {
-        return channelCode;
+    public String getEmissionId() {
+        return emissionId;
     }
 
     public String getTime() {
-        return tag;
-    }
-
-    public String getChannelName() {
-        return channelName;
+        return time;
     }
 
     public String getTitle() {
         return title;
     }
 
+    public String getCategory() {
+        return category;
+    }
+
     public String getDuration() {
-        return time;
+        return duration;
     }
 
     public boolean isAiring() {
         return airingNow;
     }
 
-    public long getStartMillis(){
-        return startMillis;
+    public long getNowMillis(){
+        return nowMillis;
     }
 
     public long getEndMillis(){
         return endMillis;
     }
 
-    public long getDateMillis(){
-        return dateMillis;
+    public long getStartMillis(){
+        return startMillis;
     }
 
 }

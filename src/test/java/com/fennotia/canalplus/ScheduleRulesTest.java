@@ -38,7 +38,7 @@ public class ScheduleRulesTest {
         assertFalse(row(70, 60, false).isAiring());
         assertFalse(row(-10, 60, false).isAiring());
         ScheduleItem item = row(10, 60, false);
-        assertEquals(60 * 60000L, item.getEndMillis() - item.getDateMillis());
+        assertEquals(60 * 60000L, item.getEndMillis() - item.getStartMillis());
     }
 
     @Test
@@ -47,8 +47,8 @@ public class ScheduleRulesTest {
         assertEquals("23:30", item.getTime());
         Calendar dayBefore = Calendar.getInstance();
         dayBefore.set(2029, Calendar.DECEMBER, 31, 23, 30);
-        assertEquals(dayBefore.getTimeInMillis() / 60000, item.getDateMillis() / 60000);
-        assertEquals(60 * 60000L, item.getEndMillis() - item.getDateMillis());
+        assertEquals(dayBefore.getTimeInMillis() / 60000, item.getStartMillis() / 60000);
+        assertEquals(60 * 60000L, item.getEndMillis() - item.getStartMillis());
         assertEquals("00:30", new ScheduleItem("Título", "Cine", "7", 0, "60", "00:30", prefs(false), "1-1-2030", "false", "false").getTime());
         // A row that started 10 minutes ago is shown an hour earlier and is no longer airing.
         assertFalse(row(10, 30, true).isAiring());

@@ -57,7 +57,7 @@ public class ChannelAdapter extends RecyclerView.Adapter {
         holder.getTitleView().setText(item.getTitle());
         holder.getExtraView().setText(item.getStartTime());
         holder.getFinView().setText(item.getEndTime());
-        holder.getTagView().setText(item.getChannelCode());
+        holder.getTagView().setText(item.getTag());
         // A helper is opened and closed on every bind. The lookup runs on the calling thread.
         ChannelDatabaseHelper mDbHelper = new ChannelDatabaseHelper(context);
         SQLiteDatabase db = mDbHelper.getReadableDatabase();
@@ -86,9 +86,9 @@ public class ChannelAdapter extends RecyclerView.Adapter {
         // again when a tag applies.
         holder.getTypeLabel().setVisibility(View.VISIBLE);
 
-            // The "Directo" check takes precedence over "Estreno". Each flag is the string "true"
-            // in a field named for other data. A null value throws here.
-            if (item.getImage().equals("true")) {
+            // The "Directo" check takes precedence over "Estreno". Each flag is the string "true".
+            // A null value throws here.
+            if (item.getLive().equals("true")) {
                 BootstrapText icon = new BootstrapText.Builder(context)
                         .addFontAwesomeIcon("fa_video_camera")
                         .addText(" Directo")
@@ -96,7 +96,7 @@ public class ChannelAdapter extends RecyclerView.Adapter {
                 holder.getTypeLabel().setBootstrapText(icon);
                 holder.getTypeLabel().setBootstrapBrand(com.beardedhen.androidbootstrap.api.defaults.DefaultBootstrapBrand.DANGER);
             } else {
-                if (item.getDescription().equals("true")) {
+                if (item.getPremiere().equals("true")) {
                     BootstrapText icon = new BootstrapText.Builder(context)
                             .addFontAwesomeIcon("fa_star")
                             .addText(" Estreno")
@@ -116,10 +116,10 @@ public class ChannelAdapter extends RecyclerView.Adapter {
 
 
 
-        // Loads the logo off the main thread. The drawable name is the channel code, and the view
+        // Loads the logo off the main thread. The drawable name is the channel tag, and the view
         // is tagged with it so that a late load for an earlier row is dropped.
-        holder.getChannelImage().setTag(item.getChannelCode());
-        new ChannelImageTask(this, holder.getChannelImage(), item.getChannelCode()).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, null);
+        holder.getChannelImage().setTag(item.getTag());
+        new ChannelImageTask(this, holder.getChannelImage(), item.getTag()).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, null);
     }
 
     @Override

@@ -44,13 +44,13 @@ public class ProgramAdapter extends RecyclerView.Adapter {
 
     public void bindHolder(ProgramViewHolder holder, int position) {
         ScheduleItem item = (ScheduleItem) items.get(position);
-        holder.getNameView().setText(item.getChannelName());
-        holder.getGenreView().setText(item.getTitle());
+        holder.getNameView().setText(item.getTitle());
+        holder.getGenreView().setText(item.getCategory());
         holder.getStartView().setText(item.getTime());
         holder.getTypeLabel().setVisibility(View.VISIBLE);
-        // As in ChannelAdapter, "Directo" beats "Estreno". Here the flags come from getSubtitle
-        // and getGenre compared with "true".
-        if(item.getSubtitle().equals("true")){
+        // As in ChannelAdapter, "Directo" beats "Estreno". Here the flags come from getLive
+        // and getPremiere compared with "true".
+        if(item.getLive().equals("true")){
             BootstrapText icon = new BootstrapText.Builder(context)
                     .addFontAwesomeIcon("fa_video_camera")
                     .addText(" Directo")
@@ -58,7 +58,7 @@ public class ProgramAdapter extends RecyclerView.Adapter {
             holder.getTypeLabel().setBootstrapText(icon);
             holder.getTypeLabel().setBootstrapBrand(com.beardedhen.androidbootstrap.api.defaults.DefaultBootstrapBrand.DANGER);
         }else{
-            if(item.getGenre().equals("true")) {
+            if(item.getPremiere().equals("true")) {
                 BootstrapText icon = new BootstrapText.Builder(context)
                         .addFontAwesomeIcon("fa_star")
                         .addText(" Estreno")
@@ -77,10 +77,10 @@ public class ProgramAdapter extends RecyclerView.Adapter {
             int duration=Integer.parseInt(item.getDuration())*60000;
             int resta;
             int max;
-            // Progress is start minus date and max is end minus date, both in milliseconds and
+            // Progress is now minus start and max is end minus start, both in milliseconds and
             // narrowed to int.
-            resta=(int)(item.getStartMillis()-item.getDateMillis());
-            max = (int)(item.getEndMillis()-item.getDateMillis());
+            resta=(int)(item.getNowMillis()-item.getStartMillis());
+            max = (int)(item.getEndMillis()-item.getStartMillis());
             holder.getProgressBar().setMax(max);
             holder.getProgressBar().setProgress(resta);
             // Both branches set the colour and the bar visibility, so recycled cards never keep

@@ -13,8 +13,8 @@ import com.fennotia.canalplus.R;
 import java.util.List;
 
 /**
- * Upcoming-items list with no click handling. The row title shows the tag, and the date view shows
- * the name.
+ * Upcoming-items list with no click handling. Each row shows a showing's title, time, day and
+ * channel logo.
  */
 public class UpcomingAdapter extends RecyclerView.Adapter {
     private List items;
@@ -40,13 +40,13 @@ public class UpcomingAdapter extends RecyclerView.Adapter {
 
     public void bindHolder(UpcomingViewHolder holder, int position) {
         ChannelInfo item = (ChannelInfo) items.get(position);
-        holder.getTitleView().setText(item.getTag());
+        holder.getTitleView().setText(item.getTitle());
         holder.getTimeView().setText(item.getTime());
-        holder.getDateView().setText(item.getName());
-        // The logo drawable name is item.getCode(), not the tag shown as the title. The view is
-        // tagged with it, so a late bitmap from an earlier row is dropped.
-        holder.getImageView().setTag(item.getCode());
-        new UpcomingImageTask(this, holder.getImageView(), item.getCode()).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, null);
+        holder.getDateView().setText(item.getDay());
+        // The logo drawable name is item.getTag(). The view is tagged with it, so a late bitmap
+        // from an earlier row is dropped.
+        holder.getImageView().setTag(item.getTag());
+        new UpcomingImageTask(this, holder.getImageView(), item.getTag()).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, null);
     }
     @Override
     public int getItemCount() {
