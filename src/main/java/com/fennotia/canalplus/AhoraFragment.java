@@ -40,28 +40,28 @@ public class AhoraFragment extends Fragment
     private List pendingItems = new ArrayList();
 
     @Override
-    public void onAttach(Activity paramActivity)
+    public void onAttach(Activity activity)
     {
-        super.onAttach(paramActivity);
+        super.onAttach(activity);
     }
 
     @Override
-    public void onConfigurationChanged(Configuration paramConfiguration)
+    public void onConfigurationChanged(Configuration newConfig)
     {
-        super.onConfigurationChanged(paramConfiguration);
+        super.onConfigurationChanged(newConfig);
     }
 
     @Override
-    public void onCreateContextMenu(ContextMenu paramContextMenu, View paramView, ContextMenu.ContextMenuInfo paramContextMenuInfo)
+    public void onCreateContextMenu(ContextMenu menu, View v, ContextMenu.ContextMenuInfo menuInfo)
     {
-        super.onCreateContextMenu(paramContextMenu, paramView, paramContextMenuInfo);
-        AdapterView.AdapterContextMenuInfo adapterContextMenuInfo = (AdapterView.AdapterContextMenuInfo) paramContextMenuInfo;
+        super.onCreateContextMenu(menu, v, menuInfo);
+        AdapterView.AdapterContextMenuInfo adapterContextMenuInfo = (AdapterView.AdapterContextMenuInfo) menuInfo;
         // The view tag must hold a numeric string, or parseInt throws; every tag value gives the
         // same single "Favoritos" entry.
-        switch (Integer.parseInt((String) paramView.getTag()))
+        switch (Integer.parseInt((String) v.getTag()))
         {
             default:
-                paramContextMenu.add("Favoritos");
+                menu.add("Favoritos");
                 return;
         }
     }
@@ -69,11 +69,11 @@ public class AhoraFragment extends Fragment
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
-        Bundle paramBundle = getArguments();
+        Bundle args = getArguments();
         // The "DIA" and "ONLYFAVS" arguments are required: without an arguments bundle this
         // throws, and missing keys fall back to 0 and false.
-        this.dayIndex = paramBundle.getInt("DIA");
-        this.onlyFavorites = paramBundle.getBoolean("ONLYFAVS");
+        this.dayIndex = args.getInt("DIA");
+        this.onlyFavorites = args.getBoolean("ONLYFAVS");
 
         // The layout's root view must be a RecyclerView, or this cast fails.
         this.recyclerView = (RecyclerView) inflater.inflate(
@@ -100,23 +100,23 @@ public class AhoraFragment extends Fragment
         // something else assigns them.
         if (firstTabLayout != null)
         {
-            ListView listview1 = (ListView) firstTabLayout
+            ListView listView = (ListView) firstTabLayout
                     .findViewById(R.id.listView);
-            AppUtils.firstTabPosition = listview1.getFirstVisiblePosition();
+            AppUtils.firstTabPosition = listView.getFirstVisiblePosition();
 
         }
         if (secondTabLayout != null)
         {
-            ListView listview1 = (ListView) secondTabLayout
+            ListView listView = (ListView) secondTabLayout
                     .findViewById(R.id.listView);
-            AppUtils.secondTabPosition = listview1.getFirstVisiblePosition();
+            AppUtils.secondTabPosition = listView.getFirstVisiblePosition();
 
         }
         if (thirdTabLayout != null)
         {
-            ListView listview1 = (ListView) thirdTabLayout
+            ListView listView = (ListView) thirdTabLayout
                     .findViewById(R.id.listView);
-            AppUtils.thirdTabPosition = listview1.getFirstVisiblePosition();
+            AppUtils.thirdTabPosition = listView.getFirstVisiblePosition();
         }
         Log.e("onDestroy", "onDestroy");
 

@@ -6,7 +6,6 @@ import android.os.AsyncTask;
 import android.preference.PreferenceManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.util.Log;
-import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import com.fennotia.canalplus.adapter.ChannelAdapter;
@@ -46,7 +45,7 @@ class AhoraLoadTask extends AsyncTask
         // Data will only be fetched from the network if that list is empty.
         if (fragment.items.size() <= 0)
         {
-            String myjson = "";
+            String address = "";
             final StringBuilder jsonResults = new StringBuilder();
             String tags = "";
             ChannelDatabaseHelper mydbHelper = new ChannelDatabaseHelper(fragment.activity);
@@ -96,7 +95,7 @@ class AhoraLoadTask extends AsyncTask
             // Drops the trailing comma; with no channels the tag list stays empty.
             tags = tags.length() > 0 ? tags.substring(0, tags.length() - 1) : tags;
 
-            myjson = SearchActivity.resolveUrl(fragment.activity, "http://203.0.113.10/canal/ahora.php?canales=" + tags
+            address = SearchActivity.resolveUrl(fragment.activity, "http://203.0.113.10/canal/ahora.php?canales=" + tags
                     + "&hora=" + hora + "&aux=" + acumular);
 
             int statusCode = 0;
@@ -105,7 +104,7 @@ class AhoraLoadTask extends AsyncTask
             URL url;
             try
             {
-                url = new URL(myjson);
+                url = new URL(address);
                 urlConnection = (HttpURLConnection) url.openConnection();
                 // Connect and read each give up after 10 seconds.
                 urlConnection.setConnectTimeout(10000);
@@ -209,7 +208,6 @@ class AhoraLoadTask extends AsyncTask
     protected void onCancelled()
     {
         super.onCancelled();
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, 0);
     }
 
     @Override

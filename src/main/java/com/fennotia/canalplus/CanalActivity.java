@@ -34,7 +34,7 @@ public class CanalActivity extends AppCompatActivity implements
 
     CanalFragment todayFragment = null;
     CanalFragment tomorrowFragment = null;
-    CanalFragment yesterdayFragment = null;
+    CanalFragment dayAfterTomorrowFragment = null;
     TabLayout tabLayout;
     ViewPager viewPager;
     CanalPagerAdapter pagerAdapter;
@@ -119,12 +119,12 @@ public class CanalActivity extends AppCompatActivity implements
             args.putString("TAG", tag);
             tomorrowFragment.setArguments(args);
         }
-        if(yesterdayFragment == null){
-            yesterdayFragment = new CanalFragment();
+        if(dayAfterTomorrowFragment == null){
+            dayAfterTomorrowFragment = new CanalFragment();
             Bundle args = new Bundle();
             args.putInt("DIA", 2);
             args.putString("TAG", tag);
-            yesterdayFragment.setArguments(args);
+            dayAfterTomorrowFragment.setArguments(args);
         }
 
         // The order of these calls sets the tab order, so tab 0 shows DIA 0, tab 1 DIA 1 and tab 2
@@ -132,35 +132,35 @@ public class CanalActivity extends AppCompatActivity implements
         pagerAdapter = new CanalPagerAdapter(getSupportFragmentManager());
         pagerAdapter.addFragment(todayFragment, "Hoy");
         pagerAdapter.addFragment(tomorrowFragment, "Ma\u00f1ana");
-        pagerAdapter.addFragment(yesterdayFragment, "Pasado");
+        pagerAdapter.addFragment(dayAfterTomorrowFragment, "Pasado");
 
         viewPager.setAdapter(pagerAdapter);
         tabLayout = (TabLayout) findViewById(R.id.tabs);
         tabLayout.setupWithViewPager(viewPager);
         tabLayout.addOnTabSelectedListener(new CanalPageChangeListener(CanalActivity.this));
 
-        ChannelDatabaseHelper sqlite_2 = new ChannelDatabaseHelper(this);
-        SQLiteDatabase db_2 = sqlite_2.getReadableDatabase();
+        ChannelDatabaseHelper drawerHelper = new ChannelDatabaseHelper(this);
+        SQLiteDatabase drawerDb = drawerHelper.getReadableDatabase();
         // Rows tagged 'ahora' or 'favs' are left out so they never appear as drawer entries. ORDER
         // BY _id keeps the drawer order stable.
-        Cursor res_2 = db_2.rawQuery("SELECT * FROM canales WHERE ACTIVO = 1 " + "" + "and TAG not in('ahora','favs') ORDER BY _id", null);
+        Cursor drawerCursor = drawerDb.rawQuery("SELECT * FROM canales WHERE ACTIVO = 1 " + "" + "and TAG not in('ahora','favs') ORDER BY _id", null);
         // moveToFirst() handles the first row and moveToNext() the rest, so each row is added
         // exactly once. An empty result leaves the drawer list empty.
-        if (res_2.moveToFirst()) {
+        if (drawerCursor.moveToFirst()) {
             channels.add(new Channel(
-                    res_2.getString(res_2.getColumnIndex("tag")),
-                    res_2.getString(res_2.getColumnIndex("nombre")),
-                    res_2.getInt(res_2.getColumnIndex("dial"))));
-            while (res_2.moveToNext()) {
+                    drawerCursor.getString(drawerCursor.getColumnIndex("tag")),
+                    drawerCursor.getString(drawerCursor.getColumnIndex("nombre")),
+                    drawerCursor.getInt(drawerCursor.getColumnIndex("dial"))));
+            while (drawerCursor.moveToNext()) {
                 channels.add(new Channel(
-                        res_2.getString(res_2.getColumnIndex("tag")),
-                        res_2.getString(res_2.getColumnIndex("nombre")),
-                        res_2.getInt(res_2.getColumnIndex("dial"))));
+                        drawerCursor.getString(drawerCursor.getColumnIndex("tag")),
+                        drawerCursor.getString(drawerCursor.getColumnIndex("nombre")),
+                        drawerCursor.getInt(drawerCursor.getColumnIndex("dial"))));
 
             }
         }
-        res_2.close();
-        sqlite_2.close();
+        drawerCursor.close();
+        drawerHelper.close();
 
         // This local shadows the field, but both look up the same view id, so the click listener
         // gets the same drawer the field refers to.
@@ -249,14 +249,14 @@ public class CanalActivity extends AppCompatActivity implements
                     favorite = true;
                     item.setIcon(R.drawable.ic_fav_ok);
                 }
-                ChannelDatabaseHelper sqlite0 = new ChannelDatabaseHelper(this);
-                SQLiteDatabase db0 = sqlite0.getWritableDatabase();
+                ChannelDatabaseHelper favHelper = new ChannelDatabaseHelper(this);
+                SQLiteDatabase favDb = favHelper.getWritableDatabase();
                 ContentValues values = new ContentValues();
                 values.put("fav", (favorite) ? 1 : 0);
                 // The update matches every row with this tag, active or not. SQLite column names
                 // ignore case, so "tag" matches the TAG used in the queries.
-                db0.update("canales", values, "tag=?", new String[]{String.valueOf(tag)});
-                sqlite0.close();
+                favDb.update("canales", values, "tag=?", new String[]{String.valueOf(tag)});
+                favHelper.close();
                 break;
             }
 

@@ -33,32 +33,32 @@ public class CanalFragment extends Fragment
     public RecyclerView recyclerView;
 
     @Override
-    public void onAttach(Activity paramActivity)
+    public void onAttach(Activity activity)
     {
-        super.onAttach(paramActivity);
+        super.onAttach(activity);
     }
 
     @Override
-    public void onConfigurationChanged(Configuration paramConfiguration)
+    public void onConfigurationChanged(Configuration newConfig)
     {
-        super.onConfigurationChanged(paramConfiguration);
+        super.onConfigurationChanged(newConfig);
     }
 
     @Override
-    public boolean onContextItemSelected(MenuItem paramMenuItem)
+    public boolean onContextItemSelected(MenuItem item)
     {
         // Compares by reference, so it matches only when the title is the same String object as
         // the literal added in onCreateContextMenu.
-        if (paramMenuItem.getTitle() == "Favoritos")
+        if (item.getTitle() == "Favoritos")
         {
             // Needs AdapterContextMenuInfo; other menu info types make this cast throw.
-            AdapterView.AdapterContextMenuInfo localAdapterContextMenuInfo = (AdapterView.AdapterContextMenuInfo) paramMenuItem
+            AdapterView.AdapterContextMenuInfo itemMenuInfo = (AdapterView.AdapterContextMenuInfo) item
                     .getMenuInfo();
-            View localView = localAdapterContextMenuInfo.targetView;
-            View parentView = (View) localView.getParent();
-            ChannelDatabaseHelper localChannelDatabaseHelper = new ChannelDatabaseHelper(activity);
-            SQLiteDatabase localSQLiteDatabase = localChannelDatabaseHelper.getWritableDatabase();
-            ContentValues localContentValues = new ContentValues();
+            View targetView = itemMenuInfo.targetView;
+            View parentView = (View) targetView.getParent();
+            ChannelDatabaseHelper dbHelper = new ChannelDatabaseHelper(activity);
+            SQLiteDatabase db = dbHelper.getWritableDatabase();
+            ContentValues values = new ContentValues();
             // The parent view's tag must be a numeric string, or parseInt throws.
             int i = Integer.parseInt((String) parentView.getTag());
             switch (i)
@@ -68,20 +68,20 @@ public class CanalFragment extends Fragment
             while (true)
             {
 
-                String[] arrayOfString = "00:00"
+                String[] time = "00:00"
                         .split(":");
-                Calendar localCalendar = Calendar.getInstance();
-                localCalendar.set(Calendar.HOUR_OF_DAY, Integer.parseInt(arrayOfString[0]));
-                localCalendar.set(Calendar.MINUTE, Integer.parseInt(arrayOfString[1]));
-                SimpleDateFormat localSimpleDateFormat = new SimpleDateFormat(
+                Calendar calendar = Calendar.getInstance();
+                calendar.set(Calendar.HOUR_OF_DAY, Integer.parseInt(time[0]));
+                calendar.set(Calendar.MINUTE, Integer.parseInt(time[1]));
+                SimpleDateFormat dateFormat = new SimpleDateFormat(
                         "dd/MM/yyyy");
-                localContentValues.put("hora", "00:00");
-                localContentValues.put("titulo", "");
-                localContentValues.put("fecha", localSimpleDateFormat.format(localCalendar.getTime()));
+                values.put("hora", "00:00");
+                values.put("titulo", "");
+                values.put("fecha", dateFormat.format(calendar.getTime()));
                 // Inserts a row holding a fixed hour, an empty title and today's date as
                 // dd/MM/yyyy, e.g. 05/03/2024.
-                localSQLiteDatabase.insert("favoritos", "nombre", localContentValues);
-                localChannelDatabaseHelper.close();
+                db.insert("favoritos", "nombre", values);
+                dbHelper.close();
                 return true;
             }
         }
@@ -89,14 +89,14 @@ public class CanalFragment extends Fragment
     }
 
     @Override
-    public void onCreateContextMenu(ContextMenu paramContextMenu, View paramView, ContextMenu.ContextMenuInfo paramContextMenuInfo)
+    public void onCreateContextMenu(ContextMenu menu, View v, ContextMenu.ContextMenuInfo menuInfo)
     {
-        super.onCreateContextMenu(paramContextMenu, paramView, paramContextMenuInfo);
-        AdapterView.AdapterContextMenuInfo adapterContextMenuInfo = (AdapterView.AdapterContextMenuInfo) paramContextMenuInfo;
-        switch (Integer.parseInt((String) paramView.getTag()))
+        super.onCreateContextMenu(menu, v, menuInfo);
+        AdapterView.AdapterContextMenuInfo adapterContextMenuInfo = (AdapterView.AdapterContextMenuInfo) menuInfo;
+        switch (Integer.parseInt((String) v.getTag()))
         {
             default:
-                paramContextMenu.add("Favoritos");
+                menu.add("Favoritos");
                 return;
         }
     }
@@ -104,11 +104,11 @@ public class CanalFragment extends Fragment
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
-        Bundle paramBundle = getArguments();
-        this.dayIndex = paramBundle.getInt("DIA");
+        Bundle args = getArguments();
+        this.dayIndex = args.getInt("DIA");
         // "TAG" picks the channel; a missing key gives null, which is sent as "null" in the
         // request URL.
-        this.channelTag = paramBundle.getString("TAG");
+        this.channelTag = args.getString("TAG");
 
 
         this.recyclerView = (RecyclerView) inflater.inflate(R.layout.f_ahora,

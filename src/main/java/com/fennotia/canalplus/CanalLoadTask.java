@@ -31,13 +31,13 @@ class CanalLoadTask extends AsyncTask
     ArrayList channelItems = new ArrayList();
 
     final CanalFragment fragment;
-    private int arrayIndex;
+    private int dayIndex;
 
 
-    public CanalLoadTask(CanalFragment fragment, int arrayIndex)
+    public CanalLoadTask(CanalFragment fragment, int dayIndex)
     {
         this.fragment = fragment;
-        this.arrayIndex = arrayIndex;
+        this.dayIndex = dayIndex;
 
     }
 
@@ -50,11 +50,11 @@ class CanalLoadTask extends AsyncTask
             int statusCode = 0;
             HttpURLConnection urlConnection = null;
             final StringBuilder jsonResults = new StringBuilder();
-            String myjson = SearchActivity.resolveUrl(fragment.activity, "http://203.0.113.10/canal/canal.php?canal="
+            String address = SearchActivity.resolveUrl(fragment.activity, "http://203.0.113.10/canal/canal.php?canal="
                     + fragment.channelTag);
             try
             {
-                URL url = new URL(myjson);
+                URL url = new URL(address);
                 urlConnection = (HttpURLConnection) url.openConnection();
                 urlConnection.setConnectTimeout(10000);
                 urlConnection.setReadTimeout(10000);
@@ -99,9 +99,9 @@ class CanalLoadTask extends AsyncTask
                         .getDefaultSharedPreferences(fragment.getActivity()
                                 .getApplicationContext());
 
-                for (int i = 0; i < jsonArray.getJSONArray(arrayIndex).length(); i++)
+                for (int i = 0; i < jsonArray.getJSONArray(dayIndex).length(); i++)
                 {
-                    JSONObject jsonObject = jsonArray.getJSONArray(arrayIndex).getJSONObject(i);
+                    JSONObject jsonObject = jsonArray.getJSONArray(dayIndex).getJSONObject(i);
                     // The time is cut to its first five characters, so "hora" needs at least five,
                     // e.g. "21:30:00" becomes "21:30".
                     String time = jsonObject.getString("hora").substring(0, 5);
@@ -109,7 +109,7 @@ class CanalLoadTask extends AsyncTask
                     channelItems.add(new ScheduleItem(jsonObject.getString("titulo"),
                             jsonObject.getString("categoria"),
                             jsonObject.getString("id_emision"),
-                            arrayIndex,
+                            dayIndex,
                             jsonObject.getString("duracion"),
                             time,
                             preferences,

@@ -203,12 +203,12 @@ public class FavsActivity extends ActionBarActivity implements SearchView.OnQuer
         final int textLength = query.length();
         List<String> list = new ArrayList<>();
         list.clear();
-        for (String t_ : titles) {
+        for (String title : titles) {
 
             // The match ignores case. The length check only skips titles shorter than the query,
             // which could not contain it anyway.
-            if (textLength <= t_.length() && t_.toLowerCase().contains(query.toLowerCase())) {
-                list.add(t_);
+            if (textLength <= title.length() && title.toLowerCase().contains(query.toLowerCase())) {
+                list.add(title);
             }
 
         }

@@ -27,9 +27,9 @@ public class FixedScrollingViewBehavior extends AppBarLayout.ScrollingViewBehavi
      * Returns the first AppBarLayout in list order, or null if there is none.
      */
     private static AppBarLayout findFirstAppBarLayout(List<View> views) {
-        final int ac_size = views.size();
-        for (int ac_i = 0; ac_i < ac_size; ac_i++) {
-            final View view = views.get(ac_i);
+        final int size = views.size();
+        for (int i = 0; i < size; i++) {
+            final View view = views.get(i);
             if (view instanceof AppBarLayout) {
                 return (AppBarLayout) view;
             }
@@ -46,30 +46,30 @@ public class FixedScrollingViewBehavior extends AppBarLayout.ScrollingViewBehavi
 
         // Only children whose height is MATCH_PARENT get the custom height. All others fall
         // through to return false.
-        final boolean zMeasureTwice = lp.height == ViewGroup.LayoutParams.MATCH_PARENT;
+        final boolean measureTwice = lp.height == ViewGroup.LayoutParams.MATCH_PARENT;
 
-        if (zMeasureTwice) {
+        if (measureTwice) {
             final List<View> dependencies = parent.getDependencies(child);
 
             if (!dependencies.isEmpty()) {
                 // Find the first AppBarLayout dependency
-                final AppBarLayout ac = findFirstAppBarLayout(dependencies);
+                final AppBarLayout appBar = findFirstAppBarLayout(dependencies);
 
-                if(ac != null && ViewCompat.isLaidOut(ac)){
-                    if (ViewCompat.getFitsSystemWindows(ac)) {
+                if(appBar != null && ViewCompat.isLaidOut(appBar)){
+                    if (ViewCompat.getFitsSystemWindows(appBar)) {
                         ViewCompat.setFitsSystemWindows(child, true);
                     }
 
                     // Give the scrolling view the space below the app bar plus its scroll range
-                    int maxExtraHeight = ac.getTotalScrollRange();
+                    int maxExtraHeight = appBar.getTotalScrollRange();
                     // Example: parent height 1000, app bar 200, scroll range 150, heightUsed 0.
                     // The spec becomes min(150, 1000) + 800 = 950, EXACTLY.
-                    int availableHeight = parent.getHeight() - ac.getMeasuredHeight();
+                    int availableHeight = parent.getHeight() - appBar.getMeasuredHeight();
 
-                    final int zChildMeasureSpec = View.MeasureSpec.makeMeasureSpec(
+                    final int childMeasureSpec = View.MeasureSpec.makeMeasureSpec(
                             Math.min(maxExtraHeight, parent.getHeight() - heightUsed) + availableHeight,
                             View.MeasureSpec.EXACTLY);
-                    parent.onMeasureChild(child, parentWidthMeasureSpec, widthUsed, zChildMeasureSpec, heightUsed);
+                    parent.onMeasureChild(child, parentWidthMeasureSpec, widthUsed, childMeasureSpec, heightUsed);
                     return true;
                 }
             }

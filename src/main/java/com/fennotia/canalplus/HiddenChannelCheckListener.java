@@ -24,11 +24,11 @@ class HiddenChannelCheckListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         ContentValues valores = new ContentValues();
-        valores.put("activo", Integer.valueOf(AppUtils.booleanToInt(Boolean.valueOf(this.checkBox.isChecked()))));
+        valores.put("activo", AppUtils.booleanToInt(this.checkBox.isChecked()));
         // The row is matched by the tag text shown in the row, so the tag view must hold the
         // current item's tag when this runs.
         this.adapter.list.db.update("canales", valores, "tag= ?", new String[]{this.tagView.getText().toString()});
-        this.adapter.list.activeFlags.set(this.position, Boolean.valueOf(this.checkBox.isChecked()));
+        this.adapter.list.activeFlags.set(this.position, this.checkBox.isChecked());
         // Marks the list as modified so the owner can tell that settings changed.
         this.adapter.list.modified = true;
     }

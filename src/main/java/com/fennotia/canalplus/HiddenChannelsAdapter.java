@@ -30,7 +30,7 @@ class HiddenChannelsAdapter extends ArrayAdapter {
         final TextView tag = (TextView) convertView.findViewById(R.id.tag);
         tag.setText(text.substring(text.indexOf(":") + 1, text.indexOf(";")));
         CheckBox checkBox = (CheckBox) convertView.findViewById(R.id.checkBox);
-        checkBox.setChecked(((Boolean) this.list.activeFlags.get(position)).booleanValue());
+        checkBox.setChecked((Boolean) this.list.activeFlags.get(position));
         // A fresh listener is attached on every bind, so a recycled row always writes to the tag
         // and position it currently shows.
         checkBox.setOnClickListener(new HiddenChannelCheckListener(this, checkBox, tag, position));

@@ -25,11 +25,11 @@ public class IntersticialView extends Activity {
         // The intent must carry extras. Without them getExtras() returns null and reading "titulo"
         // throws.
         Bundle extras = getIntent().getExtras();
-        String packageName = extras.getString("titulo");
+        String title = extras.getString("titulo");
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        // The "titulo" extra becomes the toolbar title, whatever the local name suggests.
-        toolbar.setTitle(packageName);
+        // The "titulo" extra becomes the toolbar title.
+        toolbar.setTitle(title);
 
 
         interstitialAd = new com.google.android.gms.ads.InterstitialAd(this);

@@ -10,7 +10,6 @@ import android.support.design.widget.FloatingActionButton;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.DrawerLayout;
-import android.support.v7.app.ActionBar;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.DividerItemDecoration;
 import android.support.v7.widget.LinearLayoutManager;
@@ -79,7 +78,7 @@ public class MainActivity extends AppCompatActivity implements SearchView.OnQuer
 		lnrFavs.setOnClickListener(new OpenFavsListener(this));
 		lnrNow.setOnClickListener(new OpenMainListener(this));
 
-		((ActionBar) getSupportActionBar()).setHomeAsUpIndicator(R.drawable.ic_menu);
+		getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_menu);
 		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
 		//--Publicidad--
@@ -126,22 +125,22 @@ public class MainActivity extends AppCompatActivity implements SearchView.OnQuer
 		argsNow.putBoolean("ONLYFAVS",false);
 		fragmentNow.setArguments(argsNow);
 		fragmentAfter = new AhoraFragment();
-		Bundle argsLater = new Bundle();
-		argsLater.putInt("DIA",1);
-		argsLater.putBoolean("ONLYFAVS",false);
-		fragmentAfter.setArguments(argsLater);
+		Bundle argsAfter = new Bundle();
+		argsAfter.putInt("DIA",1);
+		argsAfter.putBoolean("ONLYFAVS",false);
+		fragmentAfter.setArguments(argsAfter);
 		fragmentLater = new AhoraFragment();
-		Bundle argsAfter2 = new Bundle();
-		argsAfter2.putInt("DIA",2);
-		argsAfter2.putBoolean("ONLYFAVS",false);
-		fragmentLater.setArguments(argsAfter2);
+		Bundle argsLater = new Bundle();
+		argsLater.putInt("DIA",2);
+		argsLater.putBoolean("ONLYFAVS",false);
+		fragmentLater.setArguments(argsLater);
 		// Tab order comes from the addFragment order, not the field names. "Ahora", "Después" and
 		// "Luego" get DIA 0, 1 and 2; fragmentAfter holds DIA 1 and fragmentLater DIA 2.
-		FragmentTabsAdapter adapter2 = new FragmentTabsAdapter(getSupportFragmentManager());
-		adapter2.addFragment(fragmentNow, "Ahora");
-		adapter2.addFragment(fragmentAfter, "Después");
-		adapter2.addFragment(fragmentLater, "Luego");
-		viewPager.setAdapter(adapter2);
+		FragmentTabsAdapter tabsAdapter = new FragmentTabsAdapter(getSupportFragmentManager());
+		tabsAdapter.addFragment(fragmentNow, "Ahora");
+		tabsAdapter.addFragment(fragmentAfter, "Después");
+		tabsAdapter.addFragment(fragmentLater, "Luego");
+		viewPager.setAdapter(tabsAdapter);
 		TabLayout tabLayout = (TabLayout) findViewById(R.id.tabs);
 		// Tab titles come from the strings passed to addFragment.
 		tabLayout.setupWithViewPager(viewPager);
@@ -207,13 +206,13 @@ public class MainActivity extends AppCompatActivity implements SearchView.OnQuer
 		// Matching ignores case, so "CIN" matches "Cine". The length check skips names shorter
 		// than the query, since they cannot contain it.
 		int textLength = query.length();
-		ArrayList<String> filteredCountryList = new ArrayList<String>();
-		filteredCountryList.clear();
+		ArrayList<String> filteredChannelNames = new ArrayList<String>();
+		filteredChannelNames.clear();
 		for (String channelName : channelNames) {
 			if (textLength <= channelName.length()) {
 				// compare the query with each channel name
 				if(channelName.toLowerCase().contains(query.toLowerCase())) {
-					filteredCountryList.add(channelName);
+					filteredChannelNames.add(channelName);
 				}
 			}
 		}

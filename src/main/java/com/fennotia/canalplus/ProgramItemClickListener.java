@@ -1,7 +1,6 @@
 package com.fennotia.canalplus;
 
 import android.content.Intent;
-import android.os.Handler;
 import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
@@ -44,7 +43,6 @@ class ProgramItemClickListener implements ItemClickListener {
                 loader.intent.putExtra("hora", ((ProgramEntry) loader.results.get(position)).getStartTime());
                 loader.intent.putExtra("canal", ((ProgramEntry) loader.results.get(position)).getTag());
                 loader.intent.putExtra("posicion", ((ProgramEntry) loader.results.get(position)).getDay());
-                new Handler();
                 loader.activity.context.startActivity(loader.intent);
 
             }

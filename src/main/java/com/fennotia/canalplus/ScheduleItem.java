@@ -53,7 +53,6 @@ public class ScheduleItem {
         }
         Calendar now = Calendar.getInstance();
         Calendar startDate = Calendar.getInstance();
-        Calendar endDate = Calendar.getInstance();
         startDate.add(Calendar.DATE, dayOffset);
         startDate.set(Calendar.HOUR_OF_DAY, Integer.parseInt(this.time.substring(0, this.time.indexOf(":"))));
         startDate.set(Calendar.MINUTE, Integer.parseInt(this.time.substring(this.time.indexOf(":") + 1, this.time.length())));

@@ -55,8 +55,8 @@ public class ChannelAdapter extends RecyclerView.Adapter {
     public void bindHolder(ChannelViewHolder holder, int position) {
         ProgramEntry item = (ProgramEntry) items.get(position);
         holder.getTitleView().setText(item.getTitle());
-        holder.getExtraView().setText(item.getStartTime());
-        holder.getFinView().setText(item.getEndTime());
+        holder.getStartView().setText(item.getStartTime());
+        holder.getEndView().setText(item.getEndTime());
         holder.getTagView().setText(item.getTag());
         // A helper is opened and closed on every bind. The lookup runs on the calling thread.
         ChannelDatabaseHelper mDbHelper = new ChannelDatabaseHelper(context);
@@ -72,9 +72,6 @@ public class ChannelAdapter extends RecyclerView.Adapter {
         }
         cursor.close();
         mDbHelper.close();
-        int now = (int) item.getNowMillis();
-        int start = (int) item.getStartMillis();
-        int fin = (int) item.getEndMillis();
         // Elapsed and total milliseconds, narrowed to int. For example, 30 minutes into a 90
         // minute show gives progress 1800000 of max 5400000. The int cast overflows beyond about
         // 24.8 days.
