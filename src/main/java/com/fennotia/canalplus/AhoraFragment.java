@@ -40,28 +40,28 @@ public class AhoraFragment extends Fragment
     private List pendingItems = new ArrayList();
 
     @Override
-    public void onAttach(Activity activity)
+    public void onAttach(Activity paramActivity)
     {
-        super.onAttach(activity);
+        super.onAttach(paramActivity);
     }
 
     @Override
-    public void onConfigurationChanged(Configuration newConfig)
+    public void onConfigurationChanged(Configuration paramConfiguration)
     {
-        super.onConfigurationChanged(newConfig);
+        super.onConfigurationChanged(paramConfiguration);
     }
 
     @Override
-    public void onCreateContextMenu(ContextMenu menu, View v, ContextMenu.ContextMenuInfo menuInfo)
+    public void onCreateContextMenu(ContextMenu paramContextMenu, View paramView, ContextMenu.ContextMenuInfo paramContextMenuInfo)
     {
-        super.onCreateContextMenu(menu, v, menuInfo);
-        AdapterView.AdapterContextMenuInfo adapterContextMenuInfo = (AdapterView.AdapterContextMenuInfo) menuInfo;
+        super.onCreateContextMenu(paramContextMenu, paramView, paramContextMenuInfo);
+        AdapterView.AdapterContextMenuInfo adapterContextMenuInfo = (AdapterView.AdapterContextMenuInfo) paramContextMenuInfo;
         // The view tag must hold a numeric string, or parseInt throws; every tag value gives the
         // same single "Favoritos" entry.
-        switch (Integer.parseInt((String) v.getTag()))
+        switch (Integer.parseInt((String) paramView.getTag()))
         {
             default:
-                menu.add("Favoritos");
+                paramContextMenu.add("Favoritos");
                 return;
         }
     }
@@ -69,11 +69,11 @@ public class AhoraFragment extends Fragment
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
-        Bundle args = getArguments();
+        Bundle paramBundle = getArguments();
         // The "DIA" and "ONLYFAVS" arguments are required: without an arguments bundle this
         // throws, and missing keys fall back to 0 and false.
-        this.dayIndex = args.getInt("DIA");
-        this.onlyFavorites = args.getBoolean("ONLYFAVS");
+        this.dayIndex = paramBundle.getInt("DIA");
+        this.onlyFavorites = paramBundle.getBoolean("ONLYFAVS");
 
         // The layout's root view must be a RecyclerView, or this cast fails.
         this.recyclerView = (RecyclerView) inflater.inflate(
@@ -100,23 +100,23 @@ public class AhoraFragment extends Fragment
         // something else assigns them.
         if (firstTabLayout != null)
         {
-            ListView listView = (ListView) firstTabLayout
+            ListView listview1 = (ListView) firstTabLayout
                     .findViewById(R.id.listView);
-            AppUtils.firstTabPosition = listView.getFirstVisiblePosition();
+            AppUtils.firstTabPosition = listview1.getFirstVisiblePosition();
 
         }
         if (secondTabLayout != null)
         {
-            ListView listView = (ListView) secondTabLayout
+            ListView listview1 = (ListView) secondTabLayout
                     .findViewById(R.id.listView);
-            AppUtils.secondTabPosition = listView.getFirstVisiblePosition();
+            AppUtils.secondTabPosition = listview1.getFirstVisiblePosition();
 
         }
         if (thirdTabLayout != null)
         {
-            ListView listView = (ListView) thirdTabLayout
+            ListView listview1 = (ListView) thirdTabLayout
                     .findViewById(R.id.listView);
-            AppUtils.thirdTabPosition = listView.getFirstVisiblePosition();
+            AppUtils.thirdTabPosition = listview1.getFirstVisiblePosition();
         }
         Log.e("onDestroy", "onDestroy");
 

@@ -35,10 +35,10 @@ public class AppUtils {
     public static int getActionBarSize(Context c) {
         TypedArray styledAttributes = c.getTheme().obtainStyledAttributes(
                 new int[]{R.attr.actionBarSize});
-        int actionBarHeight = (int) styledAttributes.getDimension(0, 0);
+        int ab_height = (int) styledAttributes.getDimension(0, 0);
         // The TypedArray must be recycled after use.
         styledAttributes.recycle();
-        return actionBarHeight;
+        return ab_height;
     }
 
     /**

@@ -139,28 +139,28 @@ public class CanalActivity extends AppCompatActivity implements
         tabLayout.setupWithViewPager(viewPager);
         tabLayout.addOnTabSelectedListener(new CanalPageChangeListener(CanalActivity.this));
 
-        ChannelDatabaseHelper drawerHelper = new ChannelDatabaseHelper(this);
-        SQLiteDatabase drawerDb = drawerHelper.getReadableDatabase();
+        ChannelDatabaseHelper sqlite_2 = new ChannelDatabaseHelper(this);
+        SQLiteDatabase db_2 = sqlite_2.getReadableDatabase();
         // Rows tagged 'ahora' or 'favs' are left out so they never appear as drawer entries. ORDER
         // BY _id keeps the drawer order stable.
-        Cursor drawerCursor = drawerDb.rawQuery("SELECT * FROM canales WHERE ACTIVO = 1 " + "" + "and TAG not in('ahora','favs') ORDER BY _id", null);
+        Cursor res_2 = db_2.rawQuery("SELECT * FROM canales WHERE ACTIVO = 1 " + "" + "and TAG not in('ahora','favs') ORDER BY _id", null);
         // moveToFirst() handles the first row and moveToNext() the rest, so each row is added
         // exactly once. An empty result leaves the drawer list empty.
-        if (drawerCursor.moveToFirst()) {
+        if (res_2.moveToFirst()) {
             channels.add(new Channel(
-                    drawerCursor.getString(drawerCursor.getColumnIndex("tag")),
-                    drawerCursor.getString(drawerCursor.getColumnIndex("nombre")),
-                    drawerCursor.getInt(drawerCursor.getColumnIndex("dial"))));
-            while (drawerCursor.moveToNext()) {
+                    res_2.getString(res_2.getColumnIndex("tag")),
+                    res_2.getString(res_2.getColumnIndex("nombre")),
+                    res_2.getInt(res_2.getColumnIndex("dial"))));
+            while (res_2.moveToNext()) {
                 channels.add(new Channel(
-                        drawerCursor.getString(drawerCursor.getColumnIndex("tag")),
-                        drawerCursor.getString(drawerCursor.getColumnIndex("nombre")),
-                        drawerCursor.getInt(drawerCursor.getColumnIndex("dial"))));
+                        res_2.getString(res_2.getColumnIndex("tag")),
+                        res_2.getString(res_2.getColumnIndex("nombre")),
+                        res_2.getInt(res_2.getColumnIndex("dial"))));
 
             }
         }
-        drawerCursor.close();
-        drawerHelper.close();
+        res_2.close();
+        sqlite_2.close();
 
         // This local shadows the field, but both look up the same view id, so the click listener
         // gets the same drawer the field refers to.
@@ -249,14 +249,14 @@ public class CanalActivity extends AppCompatActivity implements
                     favorite = true;
                     item.setIcon(R.drawable.ic_fav_ok);
                 }
-                ChannelDatabaseHelper favHelper = new ChannelDatabaseHelper(this);
-                SQLiteDatabase favDb = favHelper.getWritableDatabase();
+                ChannelDatabaseHelper sqlite0 = new ChannelDatabaseHelper(this);
+                SQLiteDatabase db0 = sqlite0.getWritableDatabase();
                 ContentValues values = new ContentValues();
                 values.put("fav", (favorite) ? 1 : 0);
                 // The update matches every row with this tag, active or not. SQLite column names
                 // ignore case, so "tag" matches the TAG used in the queries.
-                favDb.update("canales", values, "tag=?", new String[]{String.valueOf(tag)});
-                favHelper.close();
+                db0.update("canales", values, "tag=?", new String[]{String.valueOf(tag)});
+                sqlite0.close();
                 break;
             }
 

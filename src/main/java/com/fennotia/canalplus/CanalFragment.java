@@ -33,32 +33,32 @@ public class CanalFragment extends Fragment
     public RecyclerView recyclerView;
 
     @Override
-    public void onAttach(Activity activity)
+    public void onAttach(Activity paramActivity)
     {
-        super.onAttach(activity);
+        super.onAttach(paramActivity);
     }
 
     @Override
-    public void onConfigurationChanged(Configuration newConfig)
+    public void onConfigurationChanged(Configuration paramConfiguration)
     {
-        super.onConfigurationChanged(newConfig);
+        super.onConfigurationChanged(paramConfiguration);
     }
 
     @Override
-    public boolean onContextItemSelected(MenuItem item)
+    public boolean onContextItemSelected(MenuItem paramMenuItem)
     {
         // Compares by reference, so it matches only when the title is the same String object as
         // the literal added in onCreateContextMenu.
-        if (item.getTitle() == "Favoritos")
+        if (paramMenuItem.getTitle() == "Favoritos")
         {
             // Needs AdapterContextMenuInfo; other menu info types make this cast throw.
-            AdapterView.AdapterContextMenuInfo itemMenuInfo = (AdapterView.AdapterContextMenuInfo) item
+            AdapterView.AdapterContextMenuInfo localAdapterContextMenuInfo = (AdapterView.AdapterContextMenuInfo) paramMenuItem
                     .getMenuInfo();
-            View targetView = itemMenuInfo.targetView;
-            View parentView = (View) targetView.getParent();
-            ChannelDatabaseHelper dbHelper = new ChannelDatabaseHelper(activity);
-            SQLiteDatabase db = dbHelper.getWritableDatabase();
-            ContentValues values = new ContentValues();
+            View localView = localAdapterContextMenuInfo.targetView;
+            View parentView = (View) localView.getParent();
+            ChannelDatabaseHelper localChannelDatabaseHelper = new ChannelDatabaseHelper(activity);
+            SQLiteDatabase localSQLiteDatabase = localChannelDatabaseHelper.getWritableDatabase();
+            ContentValues localContentValues = new ContentValues();
             // The parent view's tag must be a numeric string, or parseInt throws.
             int i = Integer.parseInt((String) parentView.getTag());
             switch (i)
@@ -68,20 +68,20 @@ public class CanalFragment extends Fragment
             while (true)
             {
 
-                String[] time = "00:00"
+                String[] arrayOfString = "00:00"
                         .split(":");
-                Calendar calendar = Calendar.getInstance();
-                calendar.set(Calendar.HOUR_OF_DAY, Integer.parseInt(time[0]));
-                calendar.set(Calendar.MINUTE, Integer.parseInt(time[1]));
-                SimpleDateFormat dateFormat = new SimpleDateFormat(
+                Calendar localCalendar = Calendar.getInstance();
+                localCalendar.set(Calendar.HOUR_OF_DAY, Integer.parseInt(arrayOfString[0]));
+                localCalendar.set(Calendar.MINUTE, Integer.parseInt(arrayOfString[1]));
+                SimpleDateFormat localSimpleDateFormat = new SimpleDateFormat(
                         "dd/MM/yyyy");
-                values.put("hora", "00:00");
-                values.put("titulo", "");
-                values.put("fecha", dateFormat.format(calendar.getTime()));
+                localContentValues.put("hora", "00:00");
+                localContentValues.put("titulo", "");
+                localContentValues.put("fecha", localSimpleDateFormat.format(localCalendar.getTime()));
                 // Inserts a row holding a fixed hour, an empty title and today's date as
                 // dd/MM/yyyy, e.g. 05/03/2024.
-                db.insert("favoritos", "nombre", values);
-                dbHelper.close();
+                localSQLiteDatabase.insert("favoritos", "nombre", localContentValues);
+                localChannelDatabaseHelper.close();
                 return true;
             }
         }
@@ -89,14 +89,14 @@ public class CanalFragment extends Fragment
     }
 
     @Override
-    public void onCreateContextMenu(ContextMenu menu, View v, ContextMenu.ContextMenuInfo menuInfo)
+    public void onCreateContextMenu(ContextMenu paramContextMenu, View paramView, ContextMenu.ContextMenuInfo paramContextMenuInfo)
     {
-        super.onCreateContextMenu(menu, v, menuInfo);
-        AdapterView.AdapterContextMenuInfo adapterContextMenuInfo = (AdapterView.AdapterContextMenuInfo) menuInfo;
-        switch (Integer.parseInt((String) v.getTag()))
+        super.onCreateContextMenu(paramContextMenu, paramView, paramContextMenuInfo);
+        AdapterView.AdapterContextMenuInfo adapterContextMenuInfo = (AdapterView.AdapterContextMenuInfo) paramContextMenuInfo;
+        switch (Integer.parseInt((String) paramView.getTag()))
         {
             default:
-                menu.add("Favoritos");
+                paramContextMenu.add("Favoritos");
                 return;
         }
     }
@@ -104,11 +104,11 @@ public class CanalFragment extends Fragment
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
-        Bundle args = getArguments();
-        this.dayIndex = args.getInt("DIA");
+        Bundle paramBundle = getArguments();
+        this.dayIndex = paramBundle.getInt("DIA");
         // "TAG" picks the channel; a missing key gives null, which is sent as "null" in the
         // request URL.
-        this.channelTag = args.getString("TAG");
+        this.channelTag = paramBundle.getString("TAG");
 
 
         this.recyclerView = (RecyclerView) inflater.inflate(R.layout.f_ahora,

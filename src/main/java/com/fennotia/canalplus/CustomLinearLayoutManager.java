@@ -31,15 +31,15 @@ public class CustomLinearLayoutManager extends LinearLayoutManager {
         View view = recycler.getViewForPosition(position);
         recycler.bindViewToPosition(view, position);
         if(view != null){
-            RecyclerView.LayoutParams lp = (RecyclerView.LayoutParams) view.getLayoutParams();
+            RecyclerView.LayoutParams pR = (RecyclerView.LayoutParams) view.getLayoutParams();
             int childWidth = ViewGroup.getChildMeasureSpec(widthSpec,
-                    getPaddingLeft() + getPaddingRight(), lp.width);
+                    getPaddingLeft() + getPaddingRight(), pR.width);
             int childHeight = ViewGroup.getChildMeasureSpec(heightSpec,
-                    getPaddingTop() + getPaddingBottom(), lp.height);
+                    getPaddingTop() + getPaddingBottom(), pR.height);
             view.measure(childWidth, childHeight);
 
-            size[0] = view.getMeasuredWidth() + lp.leftMargin + lp.rightMargin;
-            size[1] = view.getMeasuredHeight() + lp.bottomMargin + lp.topMargin;
+            size[0] = view.getMeasuredWidth() + pR.leftMargin + pR.rightMargin;
+            size[1] = view.getMeasuredHeight() + pR.bottomMargin + pR.topMargin;
             // The measured view goes back to the recycler so layout can reuse it.
             recycler.recycleView(view);
         }

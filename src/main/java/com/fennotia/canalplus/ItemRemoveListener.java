@@ -1,7 +1,7 @@
 package com.fennotia.canalplus;
 
 /**
- * Removes the item at index which from the adapter. Unlike a move, it does not set the changed flag.
+ * Removes the item at index i from the adapter. Unlike a move, it does not set the changed flag.
  */
 class ItemRemoveListener
     implements com.commonsware.cwac.tlv.TouchListView.RemoveListener
@@ -14,8 +14,8 @@ class ItemRemoveListener
         activity = dragdrop;
     }
 
-    public void remove(int which)
+    public void remove(int i)
     {
-        activity.adapter.remove(activity.adapter.getItem(which));
+        activity.adapter.remove(activity.adapter.getItem(i));
     }
 }

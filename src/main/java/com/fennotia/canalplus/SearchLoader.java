@@ -80,8 +80,8 @@ class SearchLoader extends AsyncTask<Void, Integer, Boolean> {
         }
         try {
             this.json = new JSONArray(responseBuilder.toString());
-            for (int i = 0; i < this.json.length(); i++) {
-                JSONObject info = this.json.getJSONObject(i);
+            for (int iterator = 0; iterator < this.json.length(); iterator++) {
+                JSONObject info = this.json.getJSONObject(iterator);
                 // Every result needs all seven string keys. A missing key stops the loop, and the
                 // rows before it are kept.
                 this.results.add(new ProgramEntry(info.getString("titulo"), info.getString("hora"), info.getString("tag"), info.getString("id_emision"), info.getString("dia"), PreferenceManager.getDefaultSharedPreferences(this.activity.context.getApplicationContext()), info.getString("directo"), info.getString("estreno")));

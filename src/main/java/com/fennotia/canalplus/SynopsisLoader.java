@@ -130,8 +130,8 @@ class SynopsisLoader extends AsyncTask<Void, Integer, Boolean> {
             // Text fields are shown now, before the upcoming list and gallery images finish
             // loading.
             publishProgress(new Integer[]{Integer.valueOf(0)});
-            for (int i = 0; i < this.json.getJSONArray(1).length(); i++) {
-                JSONObject info = this.json.getJSONArray(1).getJSONObject(i);
+            for (int iterator = 0; iterator < this.json.getJSONArray(1).length(); iterator++) {
+                JSONObject info = this.json.getJSONArray(1).getJSONObject(iterator);
                 // Appended to the activity's list from the background thread. It is read only
                 // after onPostExecute.
                 this.activity.upcoming.add(new ChannelInfo(info.getString("dia"), info.getString("titulo"), info.getString("hora"), info.getString("tag"), sharedPref));
@@ -203,13 +203,13 @@ class SynopsisLoader extends AsyncTask<Void, Integer, Boolean> {
             for (String separated : this.activity.factSheet.split(";")) {
                 LinearLayout horizontal = new LinearLayout(this.activity.context);
                 horizontal.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-                TextView factView = new TextView(this.activity.context);
-                factView.setText(separated);
-                factView.setTextColor(Color.parseColor("#ff000000"));
+                TextView vw = new TextView(this.activity.context);
+                vw.setText(separated);
+                vw.setTextColor(Color.parseColor("#ff000000"));
                 LinearLayout.LayoutParams linearParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 linearParams.setMargins(toPx(10), toPx(4), toPx(4), toPx(10));
-                factView.setLayoutParams(linearParams);
-                horizontal.addView(factView);
+                vw.setLayoutParams(linearParams);
+                horizontal.addView(vw);
                 this.activity.factSheetLayout.addView(horizontal);
             }
         }
@@ -228,14 +228,14 @@ class SynopsisLoader extends AsyncTask<Void, Integer, Boolean> {
             Iterator it = this.activity.gallery.iterator();
             while (it.hasNext()) {
                 Bitmap bitmap = (Bitmap) it.next();
-                ImageView galleryView = new ImageView(this.activity);
-                galleryView.setPadding(2, 2, 2, 2);
-                galleryView.setImageBitmap(bitmap);
-                galleryView.setScaleType(ImageView.ScaleType.FIT_XY);
+                ImageView vw2 = new ImageView(this.activity);
+                vw2.setPadding(2, 2, 2, 2);
+                vw2.setImageBitmap(bitmap);
+                vw2.setScaleType(ImageView.ScaleType.FIT_XY);
                 // Scale each image to a height of 200dp, keeping its aspect ratio
                 double ratio = ((double) toPx(200)) / (((double) toPx(bitmap.getHeight())) * 1.0d);
-                galleryView.setLayoutParams(new LinearLayout.LayoutParams((int) (((double) toPx(bitmap.getWidth())) * ratio), (int) (((double) toPx(bitmap.getHeight())) * ratio)));
-                this.activity.galleryLayout.addView(galleryView);
+                vw2.setLayoutParams(new LinearLayout.LayoutParams((int) (((double) toPx(bitmap.getWidth())) * ratio), (int) (((double) toPx(bitmap.getHeight())) * ratio)));
+                this.activity.galleryLayout.addView(vw2);
             }
         }
         // Scrolls to the top and makes the content visible. Then it hides the loading view,

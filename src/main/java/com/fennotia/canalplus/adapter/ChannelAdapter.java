@@ -55,8 +55,8 @@ public class ChannelAdapter extends RecyclerView.Adapter {
     public void bindHolder(ChannelViewHolder holder, int position) {
         ProgramEntry item = (ProgramEntry) items.get(position);
         holder.getTitleView().setText(item.getTitle());
-        holder.getStartView().setText(item.getStartTime());
-        holder.getEndView().setText(item.getEndTime());
+        holder.getExtraView().setText(item.getStartTime());
+        holder.getFinView().setText(item.getEndTime());
         holder.getTagView().setText(item.getTag());
         // A helper is opened and closed on every bind. The lookup runs on the calling thread.
         ChannelDatabaseHelper mDbHelper = new ChannelDatabaseHelper(context);

@@ -15,9 +15,9 @@ import com.fennotia.canalplus.R;
 class ChannelViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
     final ChannelAdapter adapter;
     TextView titleView;
-    TextView startView;
+    TextView extraView;
     TextView tagView;
-    TextView endView;
+    TextView finView;
     TextView dialView;
     ImageView channelImage;
     BootstrapLabel typeLabel;
@@ -28,10 +28,10 @@ class ChannelViewHolder extends RecyclerView.ViewHolder implements View.OnClickL
         super(itemView);
         this.adapter = adapter;
         this.titleView = (TextView) itemView.findViewById(R.id.textTituloPrincipal);
-        this.startView = (TextView) itemView.findViewById(R.id.textExtra);
+        this.extraView = (TextView) itemView.findViewById(R.id.textExtra);
         this.channelImage = (ImageView) itemView.findViewById(R.id.imageCanalPrincipal);
         this.tagView = (TextView) itemView.findViewById(R.id.tagPrincipal);
-        this.endView = (TextView) itemView.findViewById(R.id.textFin);
+        this.finView = (TextView) itemView.findViewById(R.id.textFin);
         this.progressBar = (ProgressBar) itemView.findViewById(R.id.progressBarPrincipal);
         this.dialView = (TextView) itemView.findViewById(R.id.txtDial);
         this.typeLabel = (BootstrapLabel) itemView.findViewById(R.id.labelTipo);
@@ -41,16 +41,16 @@ class ChannelViewHolder extends RecyclerView.ViewHolder implements View.OnClickL
 
     }
 
-    public TextView getStartView() {
-        return startView;
+    public TextView getExtraView() {
+        return extraView;
     }
 
     public TextView getTagView() {
         return tagView;
     }
 
-    public TextView getEndView() {
-        return endView;
+    public TextView getFinView() {
+        return finView;
     }
 
     public ProgressBar getProgressBar() {

@@ -3,21 +3,21 @@ package com.google.android.gms.common.a;
 import android.support.v4.util.SimpleArrayMap;
 
 public class e {
-    private final long timeoutMs ;
-    private final int maxSize ;
-    private final SimpleArrayMap entries ;
+    private final long a ;
+    private final int b ;
+    private final SimpleArrayMap c ;
 
     public e() {
         // 60 * 1000 = 60000, the same unit the second constructor stores from timeoutMs.
-        timeoutMs = 60 * 1000;
-        maxSize = 10;
+        a = 60 * 1000;
+        b = 10;
 
-        entries = new  SimpleArrayMap(maxSize);
+        c = new  SimpleArrayMap(10);
     }
 
     public e(int maxSize, long timeoutMs) {
-        this.timeoutMs = timeoutMs;
-        this.maxSize = maxSize;
-        entries = new SimpleArrayMap();
+        this.a = timeoutMs;
+        this.b = maxSize;
+        c = new SimpleArrayMap();
     }
 }
