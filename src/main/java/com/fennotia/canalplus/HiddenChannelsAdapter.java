@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 /**
  * Adapter for the hidden-channel settings list. Each item is a string shaped "label:tag;..." and
- * its checkbox state sits at the same index in the list's checkedStates.
+ * its checkbox state sits at the same index in the list's activeFlags.
  */
 class HiddenChannelsAdapter extends ArrayAdapter {
     final ListViewOcultos list;
