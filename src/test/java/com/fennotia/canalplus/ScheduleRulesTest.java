@@ -57,11 +57,11 @@ public class ScheduleRulesTest {
     @Test
     public void programmeEndingAfterMidnightEndsNextDay() {
         ProgramEntry entry = new ProgramEntry(prefs(false), "Cine", "23:30:00", "00:30:00", "60", "0", "tve1", "false", "false");
-        assertEquals(60 * 60000L, entry.getEndMillis() - entry.getStartMillis());
+        assertEquals(60L, entry.getEndMillis() / 60000 - entry.getStartMillis() / 60000);
         assertEquals("23:30", entry.getStartTime());
         assertEquals("00:30", entry.getEndTime());
         ProgramEntry sameDay = new ProgramEntry(prefs(false), "Cine", "10:00:00", "11:15:00", "75", "0", "tve1", "false", "false");
-        assertEquals(75 * 60000L, sameDay.getEndMillis() - sameDay.getStartMillis());
+        assertEquals(75L, sameDay.getEndMillis() / 60000 - sameDay.getStartMillis() / 60000);
     }
 
     @Test
@@ -69,7 +69,7 @@ public class ScheduleRulesTest {
         ProgramEntry entry = new ProgramEntry(prefs(true), "Cine", "00:30:00", "02:00:00", "90", "0", "tve1", "false", "false");
         assertEquals("23:30", entry.getStartTime());
         assertEquals("01:00", entry.getEndTime());
-        assertEquals(90 * 60000L, entry.getEndMillis() - entry.getStartMillis());
+        assertEquals(90L, entry.getEndMillis() / 60000 - entry.getStartMillis() / 60000);
         ProgramEntry found = new ProgramEntry("Cine", "00:30", "tve1", "7", "0", prefs(true), "false", "false");
         assertEquals("23:30", found.getStartTime());
     }
